@@ -1,0 +1,17 @@
+package fire.star.request.config;
+
+public interface HttpMethod {
+
+    /**
+     * Method codes run from 0 to 7, and DEPRECATED_GET_OR_POST is the only negative one.
+     */
+    int DEPRECATED_GET_OR_POST = -1;
+    int GET = 0;
+    int POST = 1;
+    int PUT = 2;
+    int DELETE = 3;
+    int HEAD = 4;
+    int OPTIONS = 5;
+    int TRACE = 6;
+    int PATCH = 7;
+}
