@@ -1,0 +1,32 @@
+package fire.star.com.host;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+
+/**
+ * Prepares the host as a device would: Robolectric leaves applicationInfo.nativeLibraryDir unset,
+ * and Fresco's SoLoader (initialised in AppAplication.onCreate) needs a folder there. Named in
+ * robolectric.properties, so every test and the start command get it.
+ */
+@Implements(Application.class)
+public class ShadowHostApplication extends ShadowApplication {
+    @RealObject
+    private Application realApplication;
+
+    @Implementation
+    protected void onCreate() {
+        ApplicationInfo info = realApplication.getApplicationInfo();
+        if (info.nativeLibraryDir == null) {
+            File dir = new File(realApplication.getCacheDir(), "lib");
+            dir.mkdirs();
+            info.nativeLibraryDir = dir.getAbsolutePath();
+        }
+    }
+}
