@@ -15,15 +15,15 @@ import org.w3c.dom.*;
  * merges the AARs' res/ folders with src/main/res into one folder that aapt 1 accepts,
  * runs aapt (R.java, resources apk), writes each AAR package's R class from its R.txt with the
  * app's ids, and writes Robolectric's test_config.properties.
- * Usage: java build/AarTool.java PROJECT_DIR FRAMEWORK_RES_APK
+ * Usage: java build/AarTool.java PROJECT_DIR BUILD_DIR FRAMEWORK_RES_APK
  */
 public class AarTool {
     static Path base, target;
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
-        String framework = args[1];
+        target = Paths.get(args[1]).toAbsolutePath();
+        String framework = args[2];
         List<Path> mainAars = readList(target.resolve("aars-main.txt"));
         List<Path> testAars = readList(target.resolve("aars-test.txt"));
         testAars.removeAll(mainAars);
