@@ -9,11 +9,13 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /**
  * Prepares the host as a device would: Robolectric leaves applicationInfo.nativeLibraryDir unset,
- * and Fresco's SoLoader (initialised in AppAplication.onCreate) needs a folder there. Named in
- * robolectric.properties, so every test and the start command get it.
+ * and Fresco's SoLoader (initialised in AppAplication.onCreate) needs a folder there. Each test's
+ * application is also a new process: the app's static caches, which a real process start clears,
+ * are cleared. Named in robolectric.properties, so every test and the start command get it.
  */
 @Implements(Application.class)
 public class ShadowHostApplication extends ShadowApplication {
@@ -27,6 +29,19 @@ public class ShadowHostApplication extends ShadowApplication {
             File dir = new File(realApplication.getCacheDir(), "lib");
             dir.mkdirs();
             info.nativeLibraryDir = dir.getAbsolutePath();
+        }
+        clearStatic("fire.star.com.app.AppData", "instance");
+        clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
+        clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");
+    }
+
+    private static void clearStatic(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

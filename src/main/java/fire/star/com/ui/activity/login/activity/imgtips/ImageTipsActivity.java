@@ -24,6 +24,7 @@ import com.hjq.toast.ToastUtils;
 
 import fire.star.com.R;
 import fire.star.com.base.BaseActivity;
+import fire.star.com.constants.Constants;
 import fire.star.com.entity.VerifyGcodeBean;
 import fire.star.com.utils.SharePreferenceUtils;
 import fire.star.com.weigth.LoadingDialogNoButton;
@@ -233,7 +234,7 @@ public class ImageTipsActivity extends BaseActivity implements ImageTipsView {
     public void getImage() {
         verifiCode.clear();
         Request request = new Request.Builder()
-                .url("https://api.example/api/captcha?phone=" + SharePreferenceUtils.getString(this, "phone", ""))//请求的url
+                .url(Constants.BASE_URL + "captcha?phone=" + SharePreferenceUtils.getString(this, "phone", ""))//请求的url
 
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {

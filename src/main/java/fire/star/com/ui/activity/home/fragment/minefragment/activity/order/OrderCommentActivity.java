@@ -34,6 +34,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import fire.star.com.R;
 import fire.star.com.base.BaseActivity;
+import fire.star.com.ui.activity.details.adapter.GridImageAdapter;
 import fire.star.com.weigth.AvatarImageView;
 import fire.star.com.weigth.FullyGridLayoutManager;
 import fire.star.com.weigth.GlideEngine;

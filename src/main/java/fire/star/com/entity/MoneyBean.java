@@ -1,0 +1,13 @@
+package fire.star.com.entity;
+
+/**
+ * Withdrawable amount: {result}.
+ */
+public class MoneyBean {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,50 @@
+package fire.star.com.ui.activity.home.fragment.minefragment.activity.order;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import fire.star.com.R;
+
+/**
+ * Wires back to onViewClicked. unbind may run only once.
+ */
+public class OrderActivity_ViewBinding implements Unbinder {
+  private OrderActivity target;
+
+  private View viewBack;
+
+  @UiThread
+  public OrderActivity_ViewBinding(OrderActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OrderActivity_ViewBinding(final OrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    OrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
+}
