@@ -31,11 +31,13 @@ public class AarTool {
         Path work = target.resolve("aar");
         Map<String, Path> libRes = new LinkedHashMap<>();   // package -> R.txt
         List<Path> resDirs = new ArrayList<>();
+        Set<Path> supportRes = new HashSet<>();
         Path appRes = base.resolve("src/main/res");
         if (Files.isDirectory(appRes)) resDirs.add(appRes);
         for (Path aar : mainAars) {
             Path dir = unpack(aar, work, target.resolve("classes"));
             if (Files.isDirectory(dir.resolve("res"))) resDirs.add(dir.resolve("res"));
+            if (aar.toString().contains("/com/android/support/")) supportRes.add(dir.resolve("res"));
             String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
             if (pkg != null && Files.exists(dir.resolve("R.txt")) && !libRes.containsKey(pkg))
                 libRes.put(pkg, dir.resolve("R.txt"));
@@ -44,7 +46,8 @@ public class AarTool {
 
         Path merged = target.resolve("merged-res");
         deleteTree(merged);
-        new Merger().merge(resDirs, merged);
+        Merger merger = new Merger(supportRes);
+        merger.merge(resDirs, merged);
 
         Path gen = target.resolve("generated-sources/r");
         deleteTree(gen);
@@ -69,7 +72,8 @@ public class AarTool {
         String appPkg = manifestPackage(base.resolve("src/main/AndroidManifest.xml"));
         for (Map.Entry<String, Path> e : libRes.entrySet()) {
             if (e.getKey().equals(appPkg)) continue;
-            writeLibraryR(e.getKey(), e.getValue(), appSymbols, gen);
+            writeLibraryR(e.getKey(), e.getValue(), appSymbols, gen,
+                    e.getKey().startsWith("android.support.") ? merger.supportCopies : Collections.<String>emptySet());
         }
 
         Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
@@ -125,12 +129,13 @@ public class AarTool {
         return m.find() ? m.group(1) : null;
     }
 
-    static void writeLibraryR(String pkg, Path rTxt, Map<String, String> app, Path gen) throws IOException {
+    /** supportCopies: "type name" of resources whose support-library side stands as name_support. */
+    static void writeLibraryR(String pkg, Path rTxt, Map<String, String> app, Path gen, Set<String> supportCopies) throws IOException {
         Map<String, StringBuilder> types = new TreeMap<>();
         for (String line : Files.readAllLines(rTxt)) {
             String[] f = line.split(" ", 4);
             if (f.length < 3) continue;
-            String v = app.get(f[1] + " " + f[2]);
+            String v = app.get(f[1] + " " + f[2] + (supportCopies.contains(f[1] + " " + f[2]) ? SUPPORT : ""));
             if (v == null) continue;
             String javaType = v.substring(0, v.indexOf(' ')), value = v.substring(v.indexOf(' ') + 1);
             types.computeIfAbsent(f[1], k -> new StringBuilder())
@@ -145,6 +150,8 @@ public class AarTool {
         Files.createDirectories(out.getParent());
         Files.write(out, src.toString().getBytes("UTF-8"));
     }
+
+    static final String SUPPORT = "_support";
 
     static void deleteTree(Path p) throws IOException {
         if (!Files.exists(p)) return;
@@ -162,8 +169,58 @@ public class AarTool {
         final Set<String> fileKeys = new HashSet<>();                   // folder|name (no extension)
         final Set<String> plusIds = new TreeSet<>();
         final Map<String, String> rootNs = new TreeMap<>();
+        final Set<Path> supportDirs;
+        final Map<String, Path> kept = new HashMap<>();                  // folder|name -> file that won
+        final List<Path[]> supportFiles = new ArrayList<>();             // {file, folder} of the support library
+        /** "type name" of file resources that the support library defines differently from androidx. */
+        final Set<String> supportCopies = new TreeSet<>();
 
-        Merger() throws Exception { db = DocumentBuilderFactory.newInstance().newDocumentBuilder(); }
+        Merger(Set<Path> supportDirs) throws Exception {
+            this.supportDirs = supportDirs;
+            db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        }
+
+        static String typeOf(String folder) { int i = folder.indexOf('-'); return i < 0 ? folder : folder.substring(0, i); }
+
+        static String nameOf(Path f) { return f.getFileName().toString().replaceAll("(\\.9)?\\.[^.]+$", ""); }
+
+        /**
+         * The support library and androidx share resource names with different content (e.g. a layout
+         * naming the other side's class). Each such support-side resource, and every support-side one
+         * that refers to it, is kept as a copy named NAME_support, for the support R classes.
+         */
+        void writeSupportCopies(Path out) throws IOException {
+            for (Path[] sf : supportFiles) {
+                Path have = kept.get(sf[1].getFileName() + "|" + nameOf(sf[0]));
+                if (have != null && !Arrays.equals(Files.readAllBytes(have), Files.readAllBytes(sf[0])))
+                    supportCopies.add(typeOf(sf[1].getFileName().toString()) + " " + nameOf(sf[0]));
+            }
+            for (boolean grew = true; grew; ) {
+                grew = false;
+                for (Path[] sf : supportFiles) {
+                    String key = typeOf(sf[1].getFileName().toString()) + " " + nameOf(sf[0]);
+                    if (supportCopies.contains(key) || !sf[0].toString().endsWith(".xml")) continue;
+                    String text = new String(Files.readAllBytes(sf[0]), "UTF-8");
+                    for (String c : supportCopies)
+                        if (text.contains("@" + c.replace(' ', '/') + "\"")) { supportCopies.add(key); grew = true; break; }
+                }
+            }
+            for (Path[] sf : supportFiles) {
+                String folder = sf[1].getFileName().toString(), name = nameOf(sf[0]);
+                if (!supportCopies.contains(typeOf(folder) + " " + name)) continue;
+                String file = sf[0].getFileName().toString();
+                Path o = out.resolve(folder).resolve(name + SUPPORT + file.substring(name.length()));
+                if (Files.exists(o)) continue;
+                Files.createDirectories(o.getParent());
+                if (file.endsWith(".xml")) {
+                    String text = new String(Files.readAllBytes(sf[0]), "UTF-8");
+                    for (String c : supportCopies) text = text.replace("@" + c.replace(' ', '/') + "\"", "@" + c.replace(' ', '/') + SUPPORT + "\"");
+                    Files.write(o, text.getBytes("UTF-8"));
+                } else {
+                    Files.copy(sf[0], o);
+                }
+            }
+        }
 
         void merge(List<Path> dirs, Path out) throws Exception {
             for (Path dir : dirs) {
@@ -180,8 +237,10 @@ public class AarTool {
                             if (f.toString().endsWith(".xml")) mergeValues(fname, f);
                         } else {
                             String n = f.getFileName().toString();
-                            String key = fname + "|" + n.replaceAll("(\\.9)?\\.[^.]+$", "");
+                            String key = fname + "|" + nameOf(f);
+                            if (supportDirs.contains(dir)) supportFiles.add(new Path[]{f, folder});
                             if (!fileKeys.add(key)) continue;
+                            kept.put(key, f);
                             Path o = out.resolve(fname).resolve(n);
                             Files.createDirectories(o.getParent());
                             if (n.endsWith(".xml")) {
@@ -194,6 +253,7 @@ public class AarTool {
                     }
                 }
             }
+            writeSupportCopies(out);
             Document def = doc("values");
             for (String id : plusIds) {
                 String key = "values|id|" + id;
