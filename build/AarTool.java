@@ -58,7 +58,9 @@ public class AarTool {
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m",
                 "-J", gen.toString(), "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-S", merged.toString(), "-I", framework, "-F", apk.toString(),
-                "--output-text-symbols", symbols.toString(), "--auto-add-overlay", "--no-version-vectors"));
+                "--output-text-symbols", symbols.toString(), "--auto-add-overlay", "--no-version-vectors",
+                // the older version's chat library names its own R, of the one set of resources
+                "--extra-packages", "chat.icloudsoft.userwebchatlib"));
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
@@ -94,7 +96,8 @@ public class AarTool {
 
     /** Unzips the AAR into work/NAME and its classes.jar and libs/*.jar into classesDir. */
     static Path unpack(Path aar, Path work, Path classesDir) throws IOException {
-        Path dir = work.resolve(aar.getFileName().toString().replace(".aar", ""));
+        // named with the group's last part too: android.arch.core and android.arch.lifecycle both have runtime-1.1.1.aar
+        Path dir = work.resolve(aar.getParent().getParent().getParent().getFileName() + "-" + aar.getFileName().toString().replace(".aar", ""));
         Path stamp = dir.resolve(".done");
         if (!Files.exists(stamp)) {
             deleteTree(dir);

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (which cannot be had): one small HTTP server on 127.0.0.1 that the
 // app reaches through the JVM proxy setting (http.proxyHost/http.proxyPort). Requests arrive with
 // absolute URLs; they are dispatched by path: "/api/<name>" to the current version's API (CurrentApi),
-// image paths to a generated PNG, agreement and other web pages to a small HTML page. All answers are
+// the older version's full paths ("/User/info", ...) to OldApi, image paths to a generated PNG, agreement
+// and other web pages to a small HTML page. All answers are
 // computed from the data in Store (seeded from seed.json, then changed by the requests).
 package stubserver;
 
@@ -79,6 +80,8 @@ public final class StubServer {
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final List<Upload> files = new ArrayList<>();
         JsonElement json;
+        /** The raw query string ("" when none). */
+        String query = "";
 
         Req(String method, String host, String path) {
             this.method = method;
@@ -168,6 +171,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         store = Store.load();
         new CurrentApi(store, api);
+        new OldApi(store, paths);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
@@ -230,15 +234,18 @@ public final class StubServer {
             }
             String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
             Req req = new Req(ex.getRequestMethod(), host == null ? "" : host, path);
+            req.query = uri.getRawQuery() == null ? "" : uri.getRawQuery();
             parseQuery(req, uri.getRawQuery());
             parseBody(req, ex);
 
             Route route = null;
             if (path.startsWith("/api/")) {
                 route = api.get(path.substring(5));
+                if (route == null) route = paths.get(path); // the older version has a few /api/ paths too
                 if (route == null) throw new ApiError(404, "接口不存在: " + path);
             } else {
                 route = paths.get(path);
+                if (route == null) route = paths.get(path.replaceAll("/{2,}", "/").replaceAll("(.)/$", "$1"));
             }
             if (route != null) {
                 Object out;
@@ -322,7 +329,7 @@ public final class StubServer {
         if (lower.startsWith("multipart/")) {
             int b = lower.indexOf("boundary=");
             if (b >= 0) parseMultipart(req, body, type.substring(b + 9).replace("\"", "").split(";")[0].trim());
-        } else if (lower.startsWith("application/x-www-form-urlencoded")) {
+        } else if (lower.startsWith("application/x-www-form-urlencoded") && !startsJson(body)) {
             parseQuery(req, new String(body, StandardCharsets.UTF_8));
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -335,6 +342,12 @@ public final class StubServer {
                 if (req.json.isJsonObject()) mergeJson(req, req.json.getAsJsonObject());
             }
         }
+    }
+
+    /** Some older screens send a JSON text labelled as a form. */
+    private static boolean startsJson(byte[] body) {
+        String t = new String(body, StandardCharsets.UTF_8).trim();
+        return t.startsWith("{") || t.startsWith("[");
     }
 
     /** Top-level fields of a JSON object body become parameters (arrays as repeated values). */

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 /**
  * Plain stand-in: no Umeng service is reached. share() hands the text (and link or image URL)
@@ -22,7 +23,9 @@ public class ShareAction {
     private UMImage image;
     private UMWeb web;
     private SHARE_MEDIA platform;
+    private SHARE_MEDIA[] displayList;
     private UMShareListener callback;
+    private AlertDialog board;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -48,17 +51,32 @@ public class ShareAction {
         return this;
     }
 
+    /** The platforms the share board offers (instead of the one set platform). */
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        this.displayList = platforms;
+        return this;
+    }
+
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
     }
 
-    /** Shows the share board (the chosen platform); picking it shares, dismissing it cancels. */
+    /**
+     * Shows the share board (the display list, else the chosen platform); picking one shares to
+     * it, dismissing the board cancels.
+     */
     public void open() {
-        new AlertDialog.Builder(activity)
-                .setItems(new String[]{platform.getTitle()}, new DialogInterface.OnClickListener() {
+        final SHARE_MEDIA[] offered = displayList != null ? displayList : new SHARE_MEDIA[]{platform};
+        String[] titles = new String[offered.length];
+        for (int i = 0; i < offered.length; i++) {
+            titles[i] = offered[i].getTitle();
+        }
+        board = new AlertDialog.Builder(activity)
+                .setItems(titles, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        platform = offered[which];
                         share();
                     }
                 })
@@ -71,6 +89,17 @@ public class ShareAction {
                     }
                 })
                 .show();
+    }
+
+    /** The board's item style is the dialog's own, whatever the config asks. */
+    public void open(ShareBoardConfig config) {
+        open();
+    }
+
+    public void close() {
+        if (board != null) {
+            board.dismiss();
+        }
     }
 
     public void share() {

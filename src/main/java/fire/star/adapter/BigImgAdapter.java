@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import fire.star.com.R;
@@ -76,11 +76,11 @@ public class BigImgAdapter extends PagerAdapter {
         // long-press handler can read it. It stays null until onResourceReady runs.
         final Bitmap[] bitmap = new Bitmap[1];
         Glide.with(context)
-                .load(datas.get(position))
                 .asBitmap()
+                .load(datas.get(position))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         imageView.setImageBitmap(resource);
                         bitmap[0] = resource;
                     }

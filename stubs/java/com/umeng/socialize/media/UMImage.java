@@ -2,8 +2,9 @@
 package com.umeng.socialize.media;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
-/** An image to share: a URL, or a drawable resource of the app (which has no URL to send). */
+/** An image to share: a URL, or a drawable resource or bitmap of the app (which has no URL to send). */
 public class UMImage {
     private final String url;
 
@@ -12,6 +13,10 @@ public class UMImage {
     }
 
     public UMImage(Context context, int resId) {
+        this.url = null;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
         this.url = null;
     }
 

@@ -45,7 +45,7 @@ import fire.star.ui.my.MyInfo.PromoteMasterActivity;
 import fire.star.ui.my.MyInfo.SetHeadActivity;
 import fire.star.ui.my.MyInviteCodeActivty;
 import fire.star.ui.my.SettingActivity;
-import fire.star.ui.my.collection.CollectionActivity;
+import fire.star.ui.my.MyInfo.CollectionFagment.MyMasterCollectionActivity;
 import fire.star.ui.my.message.MyMessageActivity;
 import fire.star.ui.order.ProjectOrder.ProjectOrderActivity;
 import fire.star.ui.order.singerOrder.SingerOrderActivity;
@@ -446,7 +446,7 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
                 break;
             //收藏或关注
             case R.id.my_collection:
-                Intent intent13 = new Intent(getActivity(), CollectionActivity.class);
+                Intent intent13 = new Intent(getActivity(), MyMasterCollectionActivity.class);
                 startActivity(intent13);
                 break;
             //设置

@@ -582,7 +582,6 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
 
 
 
-    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return false;
     }

@@ -34,7 +34,7 @@ import fire.star.model.UmengShareDefaultContent;
 import fire.star.util.OkhttpUtils;
 import fire.star.view.MyGridView;
 import fire.star.view.MyListView;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 import fire.star.view.NewToast;
 import fire.star.view.XCRoundRectImageView;
 

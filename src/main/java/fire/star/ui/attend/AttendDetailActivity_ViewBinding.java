@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import fire.star.com.R;
 import fire.star.view.MyGridView;
 import fire.star.view.MyListView;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 import fire.star.view.XCRoundRectImageView;
 
 /**

@@ -175,14 +175,14 @@ public class BrokerOrFirmActivity extends BaseActivity {
                     // CertificationActivity.onActivityResult to 307.
                     if ("firm".equals(controlValue)) {
                         resultIntent.putExtra("brokerCode", "6");
-                        setResult(303, resultIntent);
+                        BrokerOrFirmActivity.this.setResult(303, resultIntent);
                         finish();
                         // This break skips the fallback below, so only one brokerCode is put and
                         // setResult runs once.
                         break;
                     }
                     resultIntent.putExtra("brokerCode", "5");
-                    setResult(303, resultIntent);
+                    BrokerOrFirmActivity.this.setResult(303, resultIntent);
                     finish();
                     break;
 

@@ -34,7 +34,7 @@ import fire.star.com.R;
 import fire.star.entity.MyDemandDetailBean;
 import fire.star.util.OkhttpUtils;
 import fire.star.view.MyListView;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 import fire.star.view.NewToast;
 
 import java.io.IOException;

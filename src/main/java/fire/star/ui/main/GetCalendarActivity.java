@@ -1,5 +1,6 @@
 package fire.star.ui.main;
 
+import java.io.InputStream;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -161,7 +162,7 @@ public class GetCalendarActivity extends BaseActivity implements OnDateSelectedL
             public void run() {
                 try {
                     String url = "http://api.service.example/OrderDate/get_order_date" + "?uid=" + userUid;
-                    String s = HttpUtils.get(url);
+                    InputStream s = HttpUtils.get(url);
                     String json = HttpUtils.isToString(s);
                     Gson gson = new Gson();
                     OrderDateRequest request = gson.fromJson(json, OrderDateRequest.class);

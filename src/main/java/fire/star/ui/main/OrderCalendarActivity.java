@@ -1,5 +1,6 @@
 package fire.star.ui.main;
 
+import java.io.InputStream;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -134,7 +135,7 @@ public class OrderCalendarActivity extends BaseActivity implements OnDateSelecte
             @Override
             public void run() {
                 try {
-                    String s = HttpUtils.get(url);
+                    InputStream s = HttpUtils.get(url);
                     String json = HttpUtils.isToString(s);
                     Gson gson = new Gson();
                     OrderDateRequest request = gson.fromJson(json, OrderDateRequest.class);

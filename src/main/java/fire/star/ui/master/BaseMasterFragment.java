@@ -19,7 +19,7 @@ import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.utils.LogUtils;
 import com.google.gson.Gson;
 
-import fire.star.adapter.collectionAdapter.MasterItemAdapter;
+import fire.star.adapter.masterAdapter.MasterItemAdapter;
 import fire.star.com.R;
 import fire.star.entity.masterhomepage.MasterHomeRequest;
 import fire.star.util.LoadingDialogNoButton;

@@ -55,7 +55,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import fire.star.adapter.collectionAdapter.MasterEvaluationAdapter;
+import fire.star.adapter.masterAdapter.MasterEvaluationAdapter;
 import fire.star.com.BaseActivity;
 import fire.star.com.R;
 import fire.star.entity.masterdetail.masterDetailResult;
@@ -75,9 +75,9 @@ import fire.star.util.NetworkImageHolderView;
 import fire.star.util.NetworkUtil;
 import fire.star.util.OkhttpUtils;
 import fire.star.view.MyPopupWindow;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 import fire.star.view.NewToast;
-import fire.star.view.ScrollViewListener;
+import fire.star.com.utils.ScrollViewListener;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import fire.star.adapter.collectionAdapter.MasterAdapter;
+import fire.star.adapter.masterAdapter.MasterAdapter;
 import fire.star.com.R;
 import fire.star.view.NewToast;
 

@@ -39,10 +39,12 @@ import fire.star.ui.LoginActivity;
 import fire.star.ui.certification.CertificationActivity;
 import fire.star.ui.my.MyInfo.AboutUsActivity;
 import fire.star.ui.my.MyInfo.AccountNumberAndSecurityActivity;
-import fire.star.ui.my.MyInfo.CollectionFagment.CollectionActivity;
-import fire.star.ui.my.MyInfo.DisplayInformationBySinger.DisplayInformationActivity;
+import fire.star.ui.my.MyInfo.CollectionFagment.MyMasterCollectionActivity;
+import fire.star.ui.singer.singermanage.DisplayInformationActivity;
+import fire.star.ui.singer.singermanage.SingerManageActivity;
 import fire.star.ui.my.MyInfo.FeedBackActivity;
 import fire.star.ui.my.MyInfo.SetHeadActivity;
+import fire.star.ui.my.message.MyMessageActivity;
 import fire.star.util.FireStarDialog;
 import fire.star.util.HttpUtils;
 import fire.star.util.LoadingDialogNoButton;
@@ -461,7 +463,7 @@ public class MyBrokerFirmFragment extends Fragment implements View.OnClickListen
                     message.what = 1;
                     handler.sendMessage(message);
                 }else {
-                    Intent intentSingerManage = new Intent(getActivity(), MySingerActivity.class);
+                    Intent intentSingerManage = new Intent(getActivity(), SingerManageActivity.class);
                     startActivity(intentSingerManage);
                 }
                 break;
@@ -476,7 +478,7 @@ public class MyBrokerFirmFragment extends Fragment implements View.OnClickListen
                 }
                 break;
             case R.id.my_broker_my_collection_rl://我的收藏
-                startActivity(new Intent(getActivity(),CollectionActivity.class));
+                startActivity(new Intent(getActivity(),MyMasterCollectionActivity.class));
                 break;
             case R.id.my_broker_account_number_and_security_rl://账号与安全
                 startActivity(new Intent(getActivity(), AccountNumberAndSecurityActivity.class));

@@ -54,9 +54,9 @@ import fire.star.util.GlideUtils;
 import fire.star.util.OkhttpUtils;
 import fire.star.util.SharePreferenceUtils;
 import fire.star.view.MyListView;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 import fire.star.view.NewToast;
-import fire.star.view.ScrollViewListener;
+import fire.star.com.utils.ScrollViewListener;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -90,9 +90,9 @@ import fire.star.util.SharePreferenceUtils;
 import fire.star.view.MainDetailPopupwindow;
 import fire.star.view.MyListView;
 import fire.star.view.MyRecyclerView;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 import fire.star.view.NewToast;
-import fire.star.view.ScrollViewListener;
+import fire.star.com.utils.ScrollViewListener;
 import fire.star.view.calendar.CalendarActivity2;
 
 import java.io.IOException;

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import fire.star.adapter.RecordAdapter;
+import fire.star.adapter.ActivityRecordAdapter;
 import fire.star.com.BaseActivity;
 import fire.star.com.R;
 import fire.star.entity.queryactivityrecord.QueryActivityRecordRequest;
@@ -36,7 +36,7 @@ public class MainStarScheduleActivity extends BaseActivity {
     private CircleImageView starScheduleIv;
     private ListView starScheduleLv;
     private List<Record> singerRecords = new ArrayList<>();
-    private RecordAdapter recordAdapter;
+    private ActivityRecordAdapter recordAdapter;
     private DisplayImageOptions options;
     private TextView starScheduleTv;
     private String singerScheduleUid;
@@ -124,7 +124,7 @@ public class MainStarScheduleActivity extends BaseActivity {
                     starScheduleTv.setVisibility(View.GONE);
                 }
                 //动态ListView
-                recordAdapter = new RecordAdapter(MainStarScheduleActivity.this, singerRecords);
+                recordAdapter = new ActivityRecordAdapter(MainStarScheduleActivity.this, singerRecords);
                 starScheduleLv.setAdapter(recordAdapter);
 
             }

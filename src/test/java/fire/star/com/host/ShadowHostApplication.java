@@ -33,6 +33,7 @@ public class ShadowHostApplication extends ShadowApplication {
         clearStatic("fire.star.com.app.AppData", "instance");
         clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
         clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");
+        clearStatic("fire.star.util.SharePreferenceUtils", "mSharedPreferences");
     }
 
     private static void clearStatic(String className, String field) {

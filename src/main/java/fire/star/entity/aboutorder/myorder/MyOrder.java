@@ -13,6 +13,27 @@ public class MyOrder {
      * either side show up in both.
      */
     private List<ActivityOrdersBean> activity_orders;
+    // A flat order (as ui/order/orderme reads the ongoing list) carries these keys itself.
+    private String status_name;
+    private String worker_uid;
+    private String start_time;
+    private String end_time;
+
+    public String getStatus_name() {
+        return status_name;
+    }
+
+    public String getWorker_uid() {
+        return worker_uid;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
 
     public String getActivity_name() {
         return activity_name;

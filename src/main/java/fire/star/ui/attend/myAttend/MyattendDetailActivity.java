@@ -43,7 +43,7 @@ import fire.star.model.UmengShareDefaultContent;
 import fire.star.util.FireStarDialogTwo;
 import fire.star.util.OkhttpUtils;
 import fire.star.view.MyListView;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 import fire.star.view.NewToast;
 
 import java.io.IOException;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import fire.star.com.R;
 import fire.star.view.MyListView;
-import fire.star.view.MyScrollview;
+import fire.star.com.utils.MyScrollview;
 
 /**
  * Binds the activity's view fields and click handlers. unbind clears both.

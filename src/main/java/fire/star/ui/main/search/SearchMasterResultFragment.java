@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 
-import fire.star.adapter.ClassroomAdapter;
+import fire.star.adapter.SearchResultMasterAdapter;
 import fire.star.com.R;
 import fire.star.entity.searchResult.SearchResult2;
 import fire.star.ui.master.MasterDetailActivity;
@@ -36,7 +36,7 @@ public class SearchMasterResultFragment extends Fragment {
 
     private SearchResult2 searchResult;
     private List<SearchResult2.ResultsBean.ClassroomBean> classrooms;
-    private ClassroomAdapter adapter;
+    private SearchResultMasterAdapter adapter;
 
     @Override
     @Nullable
@@ -90,7 +90,7 @@ public class SearchMasterResultFragment extends Fragment {
                         emptyLayout.setVisibility(View.VISIBLE);
                 }
 
-                adapter = new ClassroomAdapter(classrooms, getActivity());
+                adapter = new SearchResultMasterAdapter(classrooms, getActivity());
                 resultListView.setAdapter(adapter);
 
             }

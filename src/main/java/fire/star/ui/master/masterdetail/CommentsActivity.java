@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 
-import fire.star.adapter.collectionAdapter.MasterEvaluationAdapter;
+import fire.star.adapter.masterAdapter.MasterEvaluationAdapter;
 import fire.star.com.BaseActivity;
 import fire.star.com.R;
 import fire.star.entity.masterdetail.masterEvaluationResult;

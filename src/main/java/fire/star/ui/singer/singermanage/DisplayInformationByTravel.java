@@ -1,5 +1,6 @@
 package fire.star.ui.singer.singermanage;
 
+import java.io.InputStream;
 import android.annotation.TargetApi;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -120,7 +121,7 @@ public class DisplayInformationByTravel extends BaseActivity implements
 			@Override
 			public void run() {
 				try {
-					String trafficjson = HttpUtils.get("http://api.example/UserInfo/get_user_traffic?uid="
+					InputStream trafficjson = HttpUtils.get("http://api.example/UserInfo/get_user_traffic?uid="
 							+ userUid);
 					String trafficjsonToString = HttpUtils
 							.isToString(trafficjson);

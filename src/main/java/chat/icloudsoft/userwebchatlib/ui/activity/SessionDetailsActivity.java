@@ -1,0 +1,139 @@
+package chat.icloudsoft.userwebchatlib.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import chat.icloudsoft.userwebchatlib.data.bean.MessBean;
+import chat.icloudsoft.userwebchatlib.data.callback.RequestCallBack;
+import chat.icloudsoft.userwebchatlib.data.local.DbMessTransUtils;
+import chat.icloudsoft.userwebchatlib.data.remote.request.Request;
+import chat.icloudsoft.userwebchatlib.service.SendMessage2Impl;
+import chat.icloudsoft.userwebchatlib.ui.adapter.SessionDetailAdapter_Last;
+import chat.icloudsoft.userwebchatlib.utils.ContextHelper;
+
+import fire.star.com.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The help-desk conversation of user "custId" with service "hostNum": the stored messages, and a
+ * box to write new ones. The link to the service is a stand-in (see WebSocketManager) that never
+ * opens, so a new message stays "sending" until the send timeout marks it failed; it can then be
+ * sent again from its "!" mark.
+ */
+public class SessionDetailsActivity extends Activity {
+    private final List<MessBean> messages = new ArrayList<>();
+    private SessionDetailAdapter_Last adapter;
+    private RecyclerView recyclerView;
+    private EditText input;
+    private String hostNum, custId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.oldview_session_details);
+        ContextHelper.init(this);
+        hostNum = getIntent().getStringExtra("hostNum") != null ? getIntent().getStringExtra("hostNum") : "";
+        custId = getIntent().getStringExtra("custId") != null ? getIntent().getStringExtra("custId") : "";
+
+        messages.addAll(DbMessTransUtils.GetMessages(hostNum, custId));
+        recyclerView = (RecyclerView) findViewById(R.id.oldview_chat_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new SessionDetailAdapter_Last(this, messages, recyclerView);
+        adapter.setOnFailSendMessageListener(new SessionDetailAdapter_Last.FailSendMessageListener() {
+            @Override
+            public void sendMessage(int type, String content, Dialog dialog, float progress) {
+                dialog.dismiss();
+                if (type == 0) {
+                    send(content);
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        scrollToEnd();
+
+        input = (EditText) findViewById(R.id.oldview_chat_input);
+        findViewById(R.id.oldview_chat_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString().trim();
+                if (!text.isEmpty()) {
+                    send(text);
+                    input.setText("");
+                }
+            }
+        });
+        findViewById(R.id.oldview_chat_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        SendMessage2Impl.getInstance().setMessageListener(new SendMessage2Impl.MessageListener() {
+            @Override
+            public void onMessage(MessBean bean) {
+                messages.add(bean);
+                adapter.notifyItemInserted(messages.size() - 1);
+                scrollToEnd();
+            }
+        });
+        Request.getInstance().connect(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                Toast.makeText(SessionDetailsActivity.this, "客服连接失败，请稍后再试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** Adds a text message on the user's side, stored as still being sent. */
+    private void send(String content) {
+        MessBean.ImccBean.RequestBean.MessageBean message = new MessBean.ImccBean.RequestBean.MessageBean();
+        message.setContent(content);
+        message.setDatetime(String.valueOf(System.currentTimeMillis()));
+        MessBean.ImccBean.RequestBean request = new MessBean.ImccBean.RequestBean();
+        request.setmsgID(UUID.randomUUID().toString());
+        request.setHostimnumber(hostNum);
+        request.setCustimnumber(custId);
+        request.setMessage(message);
+        request.setpositionFlag("1");
+        MessBean.ImccBean imcc = new MessBean.ImccBean();
+        imcc.setRequest(request);
+        MessBean bean = new MessBean();
+        bean.setImcc(imcc);
+
+        DbMessTransUtils.SaveMessage(bean);
+        messages.add(bean);
+        adapter.notifyItemInserted(messages.size() - 1);
+        scrollToEnd();
+    }
+
+    private void scrollToEnd() {
+        if (!messages.isEmpty()) {
+            recyclerView.scrollToPosition(messages.size() - 1);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.cleanSendDelayListener();
+        SendMessage2Impl.getInstance().setMessageListener(null);
+        Request.getInstance().cleanRequestCall();
+        Request.exitLogin();
+    }
+}

@@ -1,0 +1,10 @@
+package fire.star.entity.aboutorder.orderme;
+
+public class OrderMeRequest {
+
+    private OrderMeResult results;
+
+    public OrderMeResult getResults() {
+        return results;
+    }
+}

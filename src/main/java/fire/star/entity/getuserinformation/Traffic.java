@@ -1,0 +1,4 @@
+package fire.star.entity.getuserinformation;
+
+public class Traffic {
+}

@@ -1,0 +1,4 @@
+package fire.star.entity.masterfilterindex;
+
+public class MasterStyle {
+}

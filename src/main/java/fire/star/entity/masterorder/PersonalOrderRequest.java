@@ -1,0 +1,10 @@
+package fire.star.entity.masterorder;
+
+public class PersonalOrderRequest {
+
+    private PersonalOrderResult results;
+
+    public PersonalOrderResult getResults() {
+        return results;
+    }
+}

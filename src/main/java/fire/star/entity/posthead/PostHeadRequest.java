@@ -1,0 +1,10 @@
+package fire.star.entity.posthead;
+
+public class PostHeadRequest {
+
+    private PostHeadResult results;
+
+    public PostHeadResult getResults() {
+        return results;
+    }
+}

@@ -1,0 +1,10 @@
+package fire.star.entity.regist;
+
+public class IdentifyRequestFail {
+
+    private String errorMsg;
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}

@@ -1,0 +1,6 @@
+package fire.star.entity.singerAllInformation;
+
+import java.io.Serializable;
+
+public class AllInfoResultDefaultDate implements Serializable {
+}

@@ -1,0 +1,6 @@
+package fire.star.entity.singerAllInformation.singerVideo;
+
+import java.io.Serializable;
+
+public class SingerAllVideo implements Serializable {
+}

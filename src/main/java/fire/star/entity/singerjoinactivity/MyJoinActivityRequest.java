@@ -1,0 +1,10 @@
+package fire.star.entity.singerjoinactivity;
+
+public class MyJoinActivityRequest {
+
+    private MyJoinActivityResult results;
+
+    public MyJoinActivityResult getResults() {
+        return results;
+    }
+}

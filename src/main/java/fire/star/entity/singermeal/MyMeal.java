@@ -1,0 +1,4 @@
+package fire.star.entity.singermeal;
+
+public class MyMeal {
+}

@@ -1,0 +1,4 @@
+package fire.star.request.base;
+
+public class Request<T> {
+}

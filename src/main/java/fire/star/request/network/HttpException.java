@@ -1,0 +1,4 @@
+package fire.star.request.network;
+
+public class HttpException extends Exception {
+}

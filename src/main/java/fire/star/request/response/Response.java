@@ -1,0 +1,4 @@
+package fire.star.request.response;
+
+public class Response<T> {
+}

@@ -1,0 +1,228 @@
+package fire.star.ui.order.myorder;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.ContentLoadingProgressBar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+
+import fire.star.adapter.order.MasterOrderAdapter;
+import fire.star.adapter.order.MyOrderListAdapter;
+import fire.star.com.R;
+import fire.star.entity.aboutorder.myorder.MyOrder;
+import fire.star.entity.aboutorder.myorder.MyOrderRequest;
+import fire.star.entity.aboutorder.myorder.MyOrderResult;
+import fire.star.entity.masterorder.MasterOrderRequest;
+import fire.star.entity.masterorder.MasterOrderResult;
+import fire.star.util.HttpUtil2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * First page of the star order tabs: all of the user's orders, star orders (getUserOrder, user=boss)
+ * or master-class orders (Classroom/UserOrder) by the stored order type, like the other pages.
+ */
+public class MyOrderAllFragment extends Fragment {
+    private ContentLoadingProgressBar progressBar;
+
+    private ListView orderListView;
+    private ListView masterListView;
+
+
+    private LinearLayout emptyLayout;
+    private String userId;
+    private MyOrderResult orderResult;
+    private MyOrderListAdapter orderAdapter;
+    private String orderUrl;
+    private int orderType;
+    private MasterOrderAdapter masterAdapter;
+    private MasterOrderResult masterResult;
+    private OrderTypeReceiver receiver;
+    private String masterUrl;
+
+    private Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 2:
+                    progressBar.hide();
+                    progressBar.setVisibility(View.GONE);
+                    MyOrderRequest orderRequest = (MyOrderRequest) msg.obj;
+                    orderResult = orderRequest.getResults();
+                    List<MyOrder> allOrders = new ArrayList<>();
+                    allOrders = orderResult.getAll();
+                    orderListView.setVisibility(View.VISIBLE);
+                    masterListView.setVisibility(View.GONE);
+                    if (allOrders.size() != 0) {
+                        emptyLayout.setVisibility(View.GONE);
+                        orderListView.setVisibility(View.VISIBLE);
+                        if (getActivity() != null) {
+                            orderAdapter = new MyOrderListAdapter(allOrders, getContext(), userId);
+                            orderListView.setAdapter(orderAdapter);
+                        }
+                    } else {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        orderListView.setAdapter(null);
+                        orderListView.setEmptyView(emptyLayout);
+                    }
+                    break;
+                case 3:
+                    if (progressBar.isShown()) {
+                        progressBar.hide();
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    MasterOrderRequest orderRequest1 = (MasterOrderRequest) msg.obj;
+                    masterResult = orderRequest1.getResults();
+                    List allOrders1 = new ArrayList<>();
+                    allOrders1 = masterResult.getAll();
+                    Log.d("test", "all==" + allOrders1.size());
+                    orderListView.setVisibility(View.GONE);
+                    masterListView.setVisibility(View.VISIBLE);
+                    if (allOrders1.size() != 0) {
+                        emptyLayout.setVisibility(View.GONE);
+                        masterListView.setVisibility(View.VISIBLE);
+                        masterListView.setClickable(true);
+                        if (getActivity() != null) {
+                            masterAdapter = new MasterOrderAdapter(getContext(), 0, allOrders1);
+                            masterListView.setAdapter(masterAdapter);
+                        }
+                    } else {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        masterListView.setAdapter(null);
+                        masterListView.setEmptyView(emptyLayout);
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.old_screen_my_order_all, null);
+        bindViews(view);
+        progressBar.show();
+        SharedPreferences userInfoPreferences = getActivity().getSharedPreferences(
+                "user_info", Context.MODE_PRIVATE);
+//        获取userId
+        userId = userInfoPreferences.getString("uid", "");
+//      获取订单类型 0为大厨 1 为普通订单
+        SharedPreferences orderTypePreferences = getActivity().getSharedPreferences("orderType", Context.MODE_PRIVATE);
+        orderType = orderTypePreferences.getInt("type", -1);
+        Log.d("test", "all===========" + orderType);
+        orderUrl = "http://203.0.113.10:88/Userorder/getUserOrder?user=boss&uid=" + userId;
+
+        masterUrl = "http://www.shop.example/Classroom/UserOrder?class=0&uid=" + userId;
+
+        loadOrders();
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (orderType == 0) {
+            if (masterAdapter != null) {
+                loadOrders();
+                masterAdapter.notifyDataSetChanged();
+            }
+        } else {
+            if (orderAdapter != null) {
+                loadOrders();
+                orderAdapter.notifyDataSetChanged();
+            }
+        }
+
+        if (receiver == null) {
+            receiver = new OrderTypeReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("ORDERTYPE");
+            getActivity().registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+
+
+    private void loadOrders() {
+        if (orderType == 0) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String text = HttpUtil2.request(HttpUtil2.request(masterUrl));
+                        Gson gson = new Gson();
+                        MasterOrderRequest orderRequest = gson.fromJson(text, MasterOrderRequest.class);
+                        Message msg = new Message();
+                        msg.what = 3;
+                        msg.obj = orderRequest;
+                        messageHandler.sendMessage(msg);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String text = HttpUtil2.request(HttpUtil2.request(orderUrl));
+                        Gson gson = new Gson();
+                        MyOrderRequest orderRequest = gson.fromJson(text, MyOrderRequest.class);
+                        Message msg = new Message();
+                        msg.what = 2;
+                        msg.obj = orderRequest;
+                        messageHandler.sendMessage(msg);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+    }
+
+
+    private void bindViews(View view) {
+        orderListView = (ListView) view.findViewById(R.id.my_order_all_list);
+        masterListView = (ListView) view.findViewById(R.id.master_order_all_list);
+        progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.item_my_order_all_list_pb);
+        emptyLayout = (LinearLayout) view.findViewById(R.id.item_my_order_all_list_empty);
+    }
+
+    class OrderTypeReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            switch (action) {
+                case "ORDERTYPE":
+                    orderType = intent.getIntExtra("orderType", -1);
+                    Log.d("test", "all-----receiver" + orderType);
+                    loadOrders();
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package fire.star.ui.singer.singermanage;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.google.gson.Gson;
+
+import fire.star.com.BaseActivity;
+import fire.star.com.R;
+import fire.star.entity.singertoaddactivitybymessage.AddActivityByRequest;
+import fire.star.util.HttpUtil2;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 歌手 添加活动记录: a date (year 2010-2030, month, day 1-31) and a place, posted on "完成"; the
+ * screen closes half a second later.
+ */
+public class DisplayInformationByActivityRecordToAdd extends BaseActivity implements View.OnClickListener {
+
+    private TextView dateTextView;
+    private EditText siteEditText;
+    private String singerUid;
+    private OptionsPickerView<Integer> pickerView;
+    private ArrayList<Integer> yearList = new ArrayList<>();
+    private ArrayList<List<Integer>> monthsByYear = new ArrayList<>();
+    private ArrayList<List<List<Integer>>> yearDayLists = new ArrayList<>();
+    private String activityTime;
+    private String activitySite;
+
+    Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 172:
+                    String info = ((AddActivityByRequest) msg.obj).getMsg();
+                    Log.d("test", "handleMessage:----" + info);
+                    if ("无需重复添加当日活动".equals(info)) {
+                        Toast.makeText(DisplayInformationByActivityRecordToAdd.this, "无需重复添加当日活动", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.display_information_by_activity_record_to_add_layout);
+        setTitleText("添加活动记录");
+        setRightText("完成", 0);
+        rightClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitActivity();
+            }
+        });
+
+        singerUid = getIntent().getStringExtra("listSingerUid");
+
+        dateTextView = (TextView) findViewById(R.id.activity_record_add_time_tv);
+        dateTextView.setOnClickListener(this);
+        siteEditText = (EditText) findViewById(R.id.activity_record_add_name_et);
+        initPicker();
+    }
+
+    public void submitActivity() {
+        activityTime = dateTextView.getText().toString().trim();
+        activitySite = siteEditText.getText().toString().trim();
+        if (activityTime.isEmpty()) {
+            Toast.makeText(this, "请填写活动日期", Toast.LENGTH_SHORT).show();
+        } else if (activitySite.isEmpty()) {
+            Toast.makeText(this, "请填写活动信息", Toast.LENGTH_SHORT).show();
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Map<String, String> params = new HashMap<>();
+                        params.put("activity_time", activityTime);
+                        params.put("activity_site", activitySite);
+                        StringBuilder sb = new StringBuilder();
+                        for (Map.Entry<String, String> entry : params.entrySet()) {
+                            sb.append(entry.getKey()).append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8")).append('&');
+                        }
+                        sb.deleteCharAt(sb.length() - 1);
+
+                        byte[] data = sb.toString().getBytes();
+                        URL url = new URL("http://203.0.113.10:88/api/activipy?uid=" + singerUid);
+                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn.setRequestMethod("POST");
+                        conn.setUseCaches(false);
+                        conn.setDoInput(true);
+                        conn.setDoOutput(true);
+                        conn.setRequestProperty("Charset", "UTF-8");
+                        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                        conn.setRequestProperty("Content-Length", String.valueOf(data.length));
+                        conn.setRequestProperty("Connection", "Keep-Alive");
+                        OutputStream os = conn.getOutputStream();
+                        os.write(data);
+                        os.flush();
+                        os.close();
+
+                        if (conn.getResponseCode() == 200) {
+                            InputStream is = conn.getInputStream();
+                            AddActivityByRequest request = new Gson().fromJson(HttpUtil2.readString(is), AddActivityByRequest.class);
+                            Message message = Message.obtain();
+                            message.what = 172;
+                            message.obj = request;
+                            messageHandler.sendMessage(message);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+
+            messageHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DisplayInformationByActivityRecordToAdd.this.finish();
+                }
+            }, 500);
+        }
+    }
+
+    private void initPicker() {
+        pickerView = new OptionsPickerView<>(this);
+        for (int i = 2010; i <= 2030; i++) {
+            yearList.add(i);
+            List<Integer> monthList = new ArrayList<>();
+            List<List<Integer>> monthDayLists = new ArrayList<>();
+            for (int j = 1; j <= 12; j++) {
+                monthList.add(j);
+                List<Integer> dayList = new ArrayList<>();
+                for (int m = 1; m <= 31; m++) {
+                    dayList.add(m);
+                }
+                monthDayLists.add(dayList);
+            }
+            yearDayLists.add(monthDayLists);
+            monthsByYear.add(monthList);
+        }
+        pickerView.setPicker(yearList, monthsByYear, yearDayLists, true);
+        pickerView.setCyclic(false, false, false);
+        pickerView.setSelectOptions(0, 0, 0);
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3) {
+                String timeDate = yearList.get(options1) + "-" + monthsByYear.get(options1).get(options2)
+                        + "-" + yearDayLists.get(options1).get(options2).get(options3);
+                dateTextView.setText(timeDate);
+            }
+        });
+        pickerView.setTitle("请选择日期");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.activity_record_add_time_tv:
+                hideKeyboard();
+                pickerView.show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isActive() && getCurrentFocus() != null) {
+            if (getCurrentFocus().getWindowToken() != null) {
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        }
+    }
+
+    // 屏幕点击事件 (这里是隐藏输入法)
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (getCurrentFocus() != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            return manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+        return super.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,13 @@
+package fire.star.util;
+
+import android.content.Context;
+
+/**
+ * The loading dialog (a layout, no buttons) under its older name: fire.star.com.weigth.LoadingDialogNoButton.
+ */
+public class LoadingDialog extends fire.star.com.weigth.LoadingDialogNoButton {
+
+    public LoadingDialog(Context context, int layout) {
+        super(context, layout);
+    }
+}
