@@ -67,6 +67,13 @@ public class SplashTest {
     }
 
     @Test
+    public void relaunchBroughtToFrontClosesTheSplash() {
+        Intent relaunch = Host.launcherIntent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        assertTrue(Host.<MainActivity>start(relaunch).isFinishing());
+        assertNull(Host.nextStarted());
+    }
+
+    @Test
     public void agreementLinksOpenThePagesAndRefusingCloses() {
         MainActivity splash = Host.start(Host.launcherIntent());
         Dialog dialog = Host.shownDialog();
