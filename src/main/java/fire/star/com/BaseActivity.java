@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileCallback;
 
@@ -66,6 +68,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Universal-Image-Loader, which the older screens use throughout, set up where they start
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         uid = SharePreferenceUtils.getString(this, "uid", "");// 用户id
         baseView = getLayoutInflater().inflate(R.layout.old_base_activity, null);
         content = (ViewGroup) baseView.findViewById(R.id.old_base_content);
