@@ -72,6 +72,9 @@ public class XML {
         StringBuilder text = new StringBuilder();
         int event = parser.next();
         while (event != XmlPullParser.END_TAG) {
+            if (event == XmlPullParser.END_DOCUMENT) {
+                throw new JSONException("Unclosed tag " + parser.getName());
+            }
             if (event == XmlPullParser.START_TAG) {
                 String name = parser.getName();
                 object.accumulate(name, element(parser));

@@ -26,6 +26,10 @@ public class MessBean {
             return command;
         }
 
+        public void setCommand(CommandBean command) {
+            this.command = command;
+        }
+
         public RequestBean getRequest() {
             return request;
         }
@@ -39,6 +43,10 @@ public class MessBean {
 
             public String getCode() {
                 return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
             }
         }
 
@@ -94,6 +102,10 @@ public class MessBean {
 
             public String getimgPath() {
                 return imgPath;
+            }
+
+            public void setimgPath(String imgPath) {
+                this.imgPath = imgPath;
             }
 
             public String getsendStatus() {

@@ -23,6 +23,14 @@ public class WebSocketManager {
         return null;
     }
 
+    /**
+     * Hands a frame to the open connection. None is ever open, so the frame is not sent (false);
+     * its message, kept locally, waits for the send timeout, which marks it failed.
+     */
+    public static boolean send(String frame) {
+        return false;
+    }
+
     /** No connection is ever open, so there is none to clear. */
     public static void ClearWebSocketConnect() {
     }
