@@ -44,13 +44,16 @@ public final class JobSteps {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Logs in through the password screen with a seeded account; returns the screen it opens. */
+    /** Logs in through the password screen; the screen it opens, or null when it stays (a toast says why). */
     public static Intent passwordLogin(String phone, String pwd) {
         LoginPswActivity login = Host.start(new Intent(Host.app(), LoginPswActivity.class));
         type(login, R.id.phone_number, phone);
         type(login, R.id.edit_pass, pwd);
+        Host.idle();
+        Toast before = ShadowToast.getLatestToast();
         login.findViewById(R.id.btn_gettips).performClick();
-        return next();
+        Host.waitUntil(() -> login.isFinishing() || ShadowToast.getLatestToast() != before);
+        return Host.nextStarted();
     }
 
     /** A finger drag down (dy > 0, refresh) or up (dy < 0, load more) across the view. */
