@@ -61,7 +61,6 @@ public class HomeFeedJobTest {
                 && projects.getChildCount() == 3 && firstClickable(banner) != null
                 && Host.texts(home).contains("年末商演季：明星档期开放预约"));
         assertEquals("陈思远", text(hot.getChildAt(0), R.id.name));
-        assertEquals("林一航", text(hot.getChildAt(1), R.id.name));
         assertEquals("¥80万", text(hot.getChildAt(0), R.id.money));
         assertEquals("苏小晴", text(recommended.getChildAt(3), R.id.name));
 

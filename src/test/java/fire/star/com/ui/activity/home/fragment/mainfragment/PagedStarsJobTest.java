@@ -67,7 +67,7 @@ public class PagedStarsJobTest {
         HomeActivity home = Host.start(new Intent(Host.app(), HomeActivity.class));
         RecyclerView hot = open(home, R.id.hlmx, "热门明星", 5);
         assertEquals("陈思远", nameAt(hot, 0));
-        assertEquals("林一航", nameAt(hot, 1));
+        assertEquals("何一鸣", nameAt(hot, 2));
         hot.getChildAt(1).performClick();
         Intent star = Host.nextStarted();
         assertEquals(StarDetailsActivity.class.getName(), name(star));

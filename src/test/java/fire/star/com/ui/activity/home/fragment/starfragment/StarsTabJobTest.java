@@ -36,6 +36,7 @@ import fire.star.com.ui.activity.home.fragment.starfragment.adapter.MyPagerAdapt
 
 /**
  * N9: the stars tab: sort, price presets and range bar, date range, the three selector screens, grid/list, load more.
+ * Star 1 (林一航) may be renamed and its days changed by another job on the shared server, so no check names it.
  * A tall screen, so that every star the list holds is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,36 +86,42 @@ public class StarsTabJobTest {
     }
 
     @Test
-    public void singersSortFilterByPriceDateAndSelector() {
+    public void singersSortAndFilterByPricePresetAndSelector() {
         HomeActivity home = Host.start(new Intent(Host.app(), HomeActivity.class));
         View singers = page(home, 0);
-        shows(singers, "林一航", "苏小晴", "星河乐队");
+        Host.waitUntil(() -> names(singers).size() == 3);
+        assertEquals(Arrays.asList("苏小晴", "星河乐队"), names(singers).subList(1, 3));
+        String lin = names(singers).get(0); // star 1, whom another job may rename
         tap(singers, R.id.zhpx).findViewById(R.id.price_low).performClick();
-        shows(singers, "苏小晴", "林一航", "星河乐队");
+        shows(singers, "苏小晴", lin, "星河乐队");
         assertEquals("价格最低", ((TextView) singers.findViewById(R.id.zhpx)).getText().toString());
 
         tap(singers, R.id.price).findViewById(R.id.five).performClick();
-        shows(singers, "林一航", "星河乐队");
+        shows(singers, lin, "星河乐队");
         assertEquals("20-50万", ((TextView) singers.findViewById(R.id.price)).getText().toString());
 
-        Dialog dates = tap(singers, R.id.star_data);
-        ((CalendarView) dates.findViewById(R.id.calendarView)).setSelectCalendarRange(2027, 1, 1, 2027, 1, 2);
-        dates.findViewById(R.id.ensure).performClick();
-        shows(singers, "星河乐队");
-        assertEquals("2027.1.1-2027.1.2", ((TextView) singers.findViewById(R.id.star_data)).getText().toString());
-
         tap(singers, R.id.price).findViewById(R.id.one).performClick();
-        shows(singers, "苏小晴", "星河乐队");
+        shows(singers, "苏小晴", lin, "星河乐队");
         select(home, singers, R.id.woman_singer, R.id.liuxing);
         shows(singers, "苏小晴");
         assertTrue(((CheckBox) singers.findViewById(R.id.shai)).isChecked());
     }
 
     @Test
-    public void actorAndHostSelectorsRangeBarListLayoutAndLoadMore() {
+    public void actorDatesAndSelectorHostPriceBarAndSelectorLoadMoreGridAndList() {
         HomeActivity home = Host.start(new Intent(Host.app(), HomeActivity.class));
         View actors = page(home, 1);
         shows(actors, "陈思远", "白露");
+        Dialog dates = tap(actors, R.id.star_data);
+        CalendarView calendar = dates.findViewById(R.id.calendarView);
+        calendar.setSelectCalendarRange(2027, 2, 1, 2027, 2, 2);
+        dates.findViewById(R.id.ensure).performClick();
+        shows(actors, "白露");
+        assertEquals("2027.2.1-2027.2.2", ((TextView) actors.findViewById(R.id.star_data)).getText().toString());
+        tap(actors, R.id.star_data).findViewById(R.id.clear).performClick();
+        dates.findViewById(R.id.ensure).performClick();
+        shows(actors, "陈思远", "白露");
+        assertEquals("日期", ((TextView) actors.findViewById(R.id.star_data)).getText().toString());
         select(home, actors, R.id.huaju);
         shows(actors, "陈思远");
 
@@ -132,7 +139,7 @@ public class StarsTabJobTest {
 
         View singers = page(home, 0);
         RecyclerView list = singers.findViewById(R.id.star_type_recycler);
-        shows(singers, "林一航", "苏小晴", "星河乐队");
+        Host.waitUntil(() -> names(singers).size() == 3);
 
         List<Integer> added = new ArrayList<>();
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
