@@ -556,13 +556,15 @@ final class OldApi {
         String artType = r.str("artType");
         List<JsonObject> l = listed(artType.equals("actor") ? "actor" : artType.equals("host") ? "host" : "singer");
         int region = r.num("selectType", 4);
-        String type = r.str("type"), style = r.str("style"), price = r.str("price"), area = r.str("area"), low = r.str("lowPrice"), high = r.str("highPrice");
+        // the filter popup sends type, style and price as JSON arrays (["1"]); a plain value counts as one
+        List<String> type = anyOf(r, "type"), style = anyOf(r, "style"), price = anyOf(r, "price");
+        String area = r.str("area"), low = r.str("lowPrice"), high = r.str("highPrice");
         boolean starOnly = r.str("star").equals("1");
         l.removeIf(st -> (region >= 1 && region <= 3 && i(st, "area") != region)
                 || (starOnly && i(st, "is_recommend") != 1)
-                || (isNum(type) && i(st, "gender") != (num(type) == 1 ? 1 : num(type) == 2 ? 0 : 2))
-                || (!style.isEmpty() && !strs(st, "style").contains(style))
-                || (!price.isEmpty() && !inRange(d(st, "price"), PRICE_RANGES, price))
+                || (!type.isEmpty() && type.stream().noneMatch(t -> isNum(t) && i(st, "gender") == (num(t) == 1 ? 1 : num(t) == 2 ? 0 : 2)))
+                || (!style.isEmpty() && style.stream().noneMatch(strs(st, "style")::contains))
+                || (!price.isEmpty() && price.stream().noneMatch(p -> inRange(d(st, "price"), PRICE_RANGES, p)))
                 || (!area.isEmpty() && !matchesArea(st, area))
                 || (isNum(low) && d(st, "price") < num(low))
                 || (isNum(high) && d(st, "price") > num(high)));
@@ -579,6 +581,13 @@ final class OldApi {
         }
         l.sort(c.thenComparingDouble(st -> d(st, "uid")));
         return cards(page(l, Math.max(1, r.num("page", 1)) - 1, PAGE));
+    }
+
+    /** The values of a key sent as a JSON array, or its one plain value. */
+    private static List<String> anyOf(Req r, String key) {
+        List<String> l = ids(r, key);
+        if (l.isEmpty() && !r.str(key).isEmpty() && !r.str(key).startsWith("[")) l.add(r.str(key));
+        return l;
     }
 
     private static boolean matchesArea(JsonObject st, String area) {

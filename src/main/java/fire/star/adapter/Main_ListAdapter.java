@@ -16,6 +16,7 @@ import fire.star.ui.singer.MainStarDetailActivity;
 import fire.star.util.GlideUtils;
 import fire.star.util.SharePreferenceUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -70,9 +71,9 @@ public class Main_ListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Each row takes two entries, so an odd-sized list drops its last entry. With 5 entries
-        // there are 2 rows and entry 4 is never shown. An empty list gives no rows.
-        return singerData.size() / 2;
+        // Each row takes two entries; an odd-sized list ends with a row of one. With 5 entries
+        // there are 3 rows. An empty list gives no rows.
+        return (singerData.size() + 1) / 2;
     }
 
     @Override
@@ -165,7 +166,9 @@ public class Main_ListAdapter extends BaseAdapter {
             }
         });
 
-        setSingerData(itemList);
+        // A last row of one fills both halves from its entry and hides the right one.
+        holder.item_second.setVisibility(itemCount == 2 ? View.VISIBLE : View.INVISIBLE);
+        setSingerData(itemCount == 2 ? itemList : Arrays.asList(itemList.get(0), itemList.get(0)));
 
 
         return view;

@@ -16,6 +16,7 @@ import fire.star.ui.singer.MainStarDetailActivity;
 import fire.star.util.GlideUtils;
 import fire.star.util.SharePreferenceUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -79,9 +80,9 @@ public class Main_Singer_ListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Each row takes two entries, so an odd-sized list drops its last entry. With 5 entries
-        // there are 2 rows and entry 4 is never shown. An empty list gives no rows.
-        return singerData.size() / 2;
+        // Each row takes two entries; an odd-sized list ends with a row of one. With 5 entries
+        // there are 3 rows. An empty list gives no rows.
+        return (singerData.size() + 1) / 2;
     }
 
     @Override
@@ -185,7 +186,9 @@ public class Main_Singer_ListAdapter extends BaseAdapter {
             }
         });
 
-        setSingerData(itemList);
+        // A last row of one fills both halves from its entry and hides the right one.
+        holder.item_second.setVisibility(itemCount == 2 ? View.VISIBLE : View.INVISIBLE);
+        setSingerData(itemCount == 2 ? itemList : Arrays.asList(itemList.get(0), itemList.get(0)));
 
 
         return view;
@@ -193,7 +196,7 @@ public class Main_Singer_ListAdapter extends BaseAdapter {
 
     /**
      * Binds list.get(0) to the left half and list.get(1) to the right half. The list must hold at
-     * least two entries, which getView always passes because getCount is size/2.
+     * least two entries, which getView always passes (a row of one gives its entry twice).
      */
     private void setSingerData(final List<HotArtBean> list) {
         // 热度超过一万时以"万"为单位显示，保留一位小数

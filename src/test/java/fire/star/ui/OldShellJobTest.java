@@ -1,0 +1,90 @@
+package fire.star.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fire.star.com.R;
+import fire.star.com.host.Host;
+import fire.star.entity.userinfo.UserInfoResult;
+import fire.star.util.SharePreferenceUtils;
+
+/** O1: the old shell's version check, its login-gated My tab with the user-info refresh, and the double back. */
+@RunWith(RobolectricTestRunner.class)
+public class OldShellJobTest {
+
+    private static void tapMy(MainActivity shell) {
+        ((View) shell.findViewById(R.id.main_include).findViewById(R.id.tv_my).getParent()).performClick();
+        Host.idle();
+    }
+
+    private static List<Intent> verifyBroadcasts() {
+        List<Intent> out = new ArrayList<>();
+        for (Intent i : shadowOf(Host.app()).getBroadcastIntents()) {
+            if ("SEND_VERIFY".equals(i.getAction())) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void shellReadsTheVersionLogsInForTheMyTabAndAsksTwiceBeforeLeaving() {
+        MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
+        Host.waitUntil(() -> "1.1.0".equals(HomeTabJobTest.field(shell, "newVersionName")));
+        assertTrue(((String) HomeTabJobTest.field(shell, "url")).endsWith(".apk"));
+
+        tapMy(shell);
+        Intent asked = shadowOf(shell).getNextStartedActivityForResult().intent;
+        assertEquals("MianActivity", asked.getStringExtra("message"));
+        LoginActivity login = Host.start(asked);
+        ((EditText) login.findViewById(R.id.old_login_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.old_login_password)).setText("pass1234");
+        login.findViewById(R.id.old_login_button).performClick();
+        Host.waitUntil(login::isFinishing);
+        assertEquals(7, shadowOf(login).getResultCode());
+
+        shadowOf(shell).receiveResult(asked, 7, null);
+        Host.waitUntil(() -> Host.texts(shell).contains("王小明"));
+        assertEquals("0", SharePreferenceUtils.getString(shell, "verify", ""));
+        assertTrue(verifyBroadcasts().isEmpty());   // the login stored what User/info says
+
+        // the first back only warns (a second within two seconds ends the process: System.exit)
+        shell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(shell.isFinishing());
+    }
+
+    @Test
+    public void aChangedVerifyStateIsStoredAndSent() {
+        SharePreferenceUtils.putString(Host.app(), "uid", "101");
+        SharePreferenceUtils.putString(Host.app(), "verify", "0");
+        MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
+        tapMy(shell);
+        Host.waitUntil(() -> Host.texts(shell).contains("王小明"));
+        assertTrue(verifyBroadcasts().isEmpty());
+        ((View) shell.findViewById(R.id.main_include).findViewById(R.id.tv_main).getParent()).performClick();
+
+        // the device still holds "under review" (2) while the server has refused it (0)
+        SharePreferenceUtils.putString(Host.app(), "verify", "2");
+        tapMy(shell);
+        Host.waitUntil(() -> verifyBroadcasts().size() == 1);
+        assertEquals("0", SharePreferenceUtils.getString(shell, "verify", ""));
+        assertEquals("0", ((UserInfoResult) verifyBroadcasts().get(0).getSerializableExtra("type")).getVerify());
+
+    }
+}
