@@ -147,6 +147,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 searchHotSingers = request.getResults();
                 dialog.dismiss();
                 adapter.changeDatas(searchHotSingers);
+                adapter.notifyDataSetChanged();
             }
 
         });
