@@ -32,6 +32,16 @@ public class OldShellJobTest {
         Host.idle();
     }
 
+    /** Logs in on the login screen that the app asked for, as a person would; the screen, closed. */
+    public static LoginActivity logIn(Intent asked, String phone, String password) {
+        LoginActivity login = Host.start(asked);
+        ((EditText) login.findViewById(R.id.old_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.old_login_password)).setText(password);
+        login.findViewById(R.id.old_login_button).performClick();
+        Host.waitUntil(login::isFinishing);
+        return login;
+    }
+
     private static List<Intent> verifyBroadcasts() {
         List<Intent> out = new ArrayList<>();
         for (Intent i : shadowOf(Host.app()).getBroadcastIntents()) {
@@ -51,12 +61,7 @@ public class OldShellJobTest {
         tapMy(shell);
         Intent asked = shadowOf(shell).getNextStartedActivityForResult().intent;
         assertEquals("MianActivity", asked.getStringExtra("message"));
-        LoginActivity login = Host.start(asked);
-        ((EditText) login.findViewById(R.id.old_login_phone)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.old_login_password)).setText("pass1234");
-        login.findViewById(R.id.old_login_button).performClick();
-        Host.waitUntil(login::isFinishing);
-        assertEquals(7, shadowOf(login).getResultCode());
+        assertEquals(7, shadowOf(logIn(asked, "13800000002", "pass1234")).getResultCode());
 
         shadowOf(shell).receiveResult(asked, 7, null);
         Host.waitUntil(() -> Host.texts(shell).contains("王小明"));
