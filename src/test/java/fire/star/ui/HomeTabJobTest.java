@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,9 @@ import fire.star.ui.singer.MainStarDetailActivity;
 /** O2: the old shell's home tab, its artist pages, the region lists with their filters, and the star list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
+
+    @Rule
+    public final OldShellJobTest.ScreensLeft screensLeft = new OldShellJobTest.ScreensLeft();
 
     /** A field of a screen that keeps what it got from the server or built (read as the screen keeps it). */
     static Object field(Object o, String name) {
@@ -114,7 +118,7 @@ public class HomeTabJobTest {
     }
 
     @Test
-    public void bannersHostSortingAnEmptyFilterAndTheStarList() {
+    public void bannersHostSortingAnEmptyFilterTheStarListAndThePingDanTicker() {
         MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
         SingerFragment singers = page(shell, 1, SingerFragment.class);
         ViewGroup banner = singers.getView().findViewById(R.id.main_home_convenientBanner);
@@ -153,5 +157,10 @@ public class HomeTabJobTest {
         Host.waitUntil(() -> names(starList).equals(Arrays.asList("陈思远", "林一航", "何一鸣", "苏小晴", "白露")));
         openRow(starList, 1);
         assertEquals("1", Host.nextStarted().getStringExtra("id"));
+
+        // the home tab's 拼单 ticker (its timer ticks first after six seconds): one of the server's events, the name masked
+        TextView ticker = shell.findViewById(R.id.tv_pingdan);
+        Host.waitUntil(() -> shell.findViewById(R.id.ll_tanchuang).getVisibility() == View.VISIBLE
+                && ticker.getText().toString().matches(".\\*\\*(发起了拼单|参与了拼单|咨询了).+"));
     }
 }

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -21,11 +26,77 @@ import java.util.List;
 import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.entity.userinfo.UserInfoResult;
+import fire.star.util.OkhttpUtils;
 import fire.star.util.SharePreferenceUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** O1: the old shell's version check, its login-gated My tab with the user-info refresh, and the double back. */
 @RunWith(RobolectricTestRunner.class)
 public class OldShellJobTest {
+
+    /**
+     * Leaves the app at a test's end as a person would: the screens still in front are paused, so their
+     * timers (the old home's ticker) stop, and the replies still on their way arrive within the test
+     * rather than in a later one.
+     */
+    public static final class ScreensLeft extends ExternalResource {
+        private final List<Activity> resumed = new ArrayList<>();
+        private final Application.ActivityLifecycleCallbacks track = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity a) {
+                resumed.add(a);
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+                resumed.remove(a);
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+            }
+        };
+
+        @Override
+        protected void before() {
+            Host.app().registerActivityLifecycleCallbacks(track);
+        }
+
+        @Override
+        protected void after() {
+            for (Activity a : new ArrayList<>(resumed)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+            }
+            Dispatcher calls = ((OkHttpClient) HomeTabJobTest.field(OkhttpUtils.getInstance(), "client")).dispatcher();
+            for (int round = 0; round < 2; round++) {
+                Host.waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+                Host.idle();
+            }
+        }
+    }
+
+    @Rule
+    public final ScreensLeft screensLeft = new ScreensLeft();
 
     private static void tapMy(MainActivity shell) {
         ((View) shell.findViewById(R.id.main_include).findViewById(R.id.tv_my).getParent()).performClick();

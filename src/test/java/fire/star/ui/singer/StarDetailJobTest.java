@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import chat.icloudsoft.userwebchatlib.ui.activity.SessionDetailsActivity;
 import fire.star.com.R;
@@ -32,6 +35,9 @@ import fire.star.ui.PingJiaActivity;
 /** O3: an artist's page in the older version, its collect button behind the login, and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StarDetailJobTest {
+
+    @Rule
+    public final OldShellJobTest.ScreensLeft screensLeft = new OldShellJobTest.ScreensLeft();
 
     private ActivityController<MainStarDetailActivity> page;
 
@@ -91,7 +97,12 @@ public class StarDetailJobTest {
         });
         PingJiaActivity comments = tap(detail, R.id.findall, PingJiaActivity.class);
         Host.waitUntil(() -> Host.texts(comments).contains("现场效果很好，非常专业。"));
-        for (int id : new int[]{R.id.main_star_detail_more, R.id.main_star_detail_CircleImage, R.id.main_detail_all_configs,
+        detail.findViewById(R.id.main_star_detail_more).performClick();   // the calendar, the booked days (OrderDate) marked
+        Intent calendar = Host.nextStarted();
+        assertEquals(1, calendar.getIntExtra("type", 0));
+        assertTrue(((List<?>) calendar.getSerializableExtra("data")).containsAll(Arrays.asList("2027-01-01", "2027-01-02")));
+        Host.start(calendar);
+        for (int id : new int[]{R.id.main_star_detail_CircleImage, R.id.main_detail_all_configs,
                 R.id.bottom_detail_report, R.id.ll_all_attend, R.id.ll_music1, R.id.main_star_detail_singer_music,
                 R.id.main_star_detail_video, R.id.main_star_detail_singer_summary}) {
             detail.findViewById(id).performClick();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +25,16 @@ import java.util.List;
 import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.ui.MainActivity;
+import fire.star.ui.OldShellJobTest;
 import fire.star.ui.master.MasterDetailActivity;
 import fire.star.ui.project.ProjectDetailActivity;
 
 /** O7: search from the old home tab: history, the hot list, and the artist, project and master results. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class SearchJobTest {
+
+    @Rule
+    public final OldShellJobTest.ScreensLeft screensLeft = new OldShellJobTest.ScreensLeft();
 
     /** Types the words and taps 搜索; the results screen the app asked for. */
     private static Intent search(SearchActivity screen, String words) {
