@@ -1,6 +1,7 @@
 package fire.star.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -27,6 +28,7 @@ import java.util.List;
 import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.fragment.host.HostFragment;
+import fire.star.fragment.main.MainFragment_;
 import fire.star.fragment.singer.SingerFragment;
 import fire.star.ui.main.ArtistActivity;
 import fire.star.ui.main.SingerActivity;
@@ -86,6 +88,11 @@ public class HomeTabJobTest {
     @Test
     public void singerPageShowsEveryArtistAndTheRegionListFiltersAndOpensTheArtist() {
         MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
+        // 推荐: the hot artists two to a row, the seventh alone in the last one
+        ListView hot = page(shell, 0, MainFragment_.class).getView().findViewById(R.id.old_recommend_hot);
+        Host.waitUntil(() -> hot.getAdapter() != null);
+        assertTrue(names(hot).containsAll(Arrays.asList("陈思远", "周雅")));
+
         SingerFragment singers = page(shell, 1, SingerFragment.class);
         ListView rows = singers.getView().findViewById(R.id.lv);
         Host.waitUntil(() -> rows.getAdapter() != null);
