@@ -3,8 +3,6 @@ package fire.star.com.host;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -36,9 +34,6 @@ public class ShadowHostApplication extends ShadowApplication {
         clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
         clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");
         clearStatic("fire.star.util.SharePreferenceUtils", "mSharedPreferences");
-        if (ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().destroy();
-        }
     }
 
     private static void clearStatic(String className, String field) {
