@@ -1297,6 +1297,12 @@ final class CurrentApi {
 
     // ---------------------------------------------------------------- certification
 
+    /** A JPEG, PNG, GIF or WebP file, by its first bytes. */
+    private static boolean picture(byte[] b) {
+        String head = new String(b, 0, Math.min(b.length, 12), java.nio.charset.StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u00ff\u00d8") || head.startsWith("\u0089PNG") || head.startsWith("GIF8") || (head.startsWith("RIFF") && head.endsWith("WEBP"));
+    }
+
     private void certificates() {
         for (String kind : new String[]{"personal", "enterprise", "star", "broker", "jyp"}) {
             on(kind + "_certificate", r -> {
@@ -1309,6 +1315,7 @@ final class CurrentApi {
                 String idNumber = r.str("identity_number");
                 if (!idNumber.isEmpty() && !idNumber.matches("\\d{15}|\\d{17}[\\dXx]")) return fail("身份证号格式不正确");
                 if (r.files.isEmpty()) return fail("请上传证件照片");
+                for (Upload f : r.files) if (!picture(f.bytes)) return fail("证件照片无法识别");
                 JsonObject row = obj("id", db.nextId("certificates", "id"), "uid", uid, "kind", kind, "state", "pending", "create_time", now());
                 for (Map.Entry<String, List<String>> e : r.params.entrySet()) {
                     if (!row.has(e.getKey()) && !e.getValue().isEmpty()) row.addProperty(e.getKey(), e.getValue().get(0));

@@ -172,12 +172,7 @@ public class Card_twoActivity extends BaseActivity {
                   String type = SharePreferencePersonalUtils.getString(this, "type", "");
                   String hou = SharePreferenceUtils.getString(this, "houImage", "");
                   String qian = SharePreferenceUtils.getString(this, "qianImage", "");
-                  // Each image goes through a bitmap and the media store, and the resulting string
-                  // is what gets decoded for upload.
-                  Bitmap qianBitmap= stringToBitmap(qian);
-                  String qianstr = bitmapToString(qianBitmap);
-                  Bitmap houBitmap= stringToBitmap(hou);
-                  String houstr = bitmapToString(houBitmap);
+                  // The stored Base64 pictures are decoded for upload, as in the personal branch.
                   Map<String, RequestBody> params = new HashMap<>();
                   params.put("uid", toRequestBody(uid));
                   params.put("name", toRequestBody(name));
@@ -185,8 +180,8 @@ public class Card_twoActivity extends BaseActivity {
                   params.put("identity_name", toRequestBody(cardname));
                   params.put("identity_number", toRequestBody(cardnum));
                   List<MultipartBody.Part> imgs = new ArrayList<>();
-                  imgs.add(MultipartBody.Part.createFormData("front", "qian.jpg", RequestBody.create(MediaType.parse("image/*"), decoderBase64File(qianstr))));
-                  imgs.add(MultipartBody.Part.createFormData("reverse", "hou.jpg", RequestBody.create(MediaType.parse("image/*"), decoderBase64File(houstr))));
+                  imgs.add(MultipartBody.Part.createFormData("front", "qian.jpg", RequestBody.create(MediaType.parse("image/*"), decoderBase64File(qian))));
+                  imgs.add(MultipartBody.Part.createFormData("reverse", "hou.jpg", RequestBody.create(MediaType.parse("image/*"), decoderBase64File(hou))));
                   showDialog(Card_twoActivity.this);
                   RetrofitManager.instanceApi().getStarCertificate(params, imgs)
                           .subscribeOn(Schedulers.io())
