@@ -683,7 +683,8 @@ final class CurrentApi {
             if (name.isEmpty()) return fail("请填写艺名");
             st.addProperty("name", name);
             if (isNum(r.str("gender"))) st.addProperty("gender", (int) num(r.str("gender")));
-            String city = r.str("city");
+            String[] place = r.str("city").split(" "); // the app sends "province city"
+            String city = place[place.length - 1];
             if (!city.isEmpty()) {
                 st.addProperty("city", city);
                 for (JsonObject p : db.all("provinces")) {
@@ -728,9 +729,10 @@ final class CurrentApi {
             JsonObject st = star(r.str("uid"));
             if (st == null) return fail("明星不存在");
             Set<String> days = new LinkedHashSet<>(strs(st, "dates"));
-            int before = days.size();
-            for (String v : r.list("datearr")) if (date(v) != null) days.add(date(v));
-            if (days.size() == before) return fail("请选择日期");
+            List<String> given = new ArrayList<>();
+            for (String v : r.list("datearr")) if (date(v) != null) given.add(date(v));
+            if (given.isEmpty()) return fail("请选择日期");
+            days.addAll(given); // a day already kept stays as it is (the app sends every marked day)
             st.add("dates", arr(days));
             return ok("添加成功");
         });

@@ -438,16 +438,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             datePicker.clearMultiSelect();
         });
 
-        // This runs once, while the picker is being built. Each day selected at that moment is
-        // sent in its own single-element add request. The ensure button sends nothing.
-        List<Calendar> mCalendarMultiSelectList = datePicker.getMultiSelectCalendars();
-        for (Calendar mCalendar : mCalendarMultiSelectList) {
-            String string = mCalendar.getYear() + "-" + mCalendar.getMonth() + "-" + mCalendar.getDay();
-            String[] str = new String[]{string};
-            minePresenter.addStarDate(uid, str);
-        }
-        //确定按钮点击事件
+        //确定按钮点击事件: each day selected is sent in its own single-element add request.
         ensure.setOnClickListener(v -> {
+            List<Calendar> mCalendarMultiSelectList = datePicker.getMultiSelectCalendars();
+            for (Calendar mCalendar : mCalendarMultiSelectList) {
+                String string = mCalendar.getYear() + "-" + mCalendar.getMonth() + "-" + mCalendar.getDay();
+                String[] str = new String[]{string};
+                minePresenter.addStarDate(uid, str);
+            }
             popupWindow.dismiss();
         });
 

@@ -35,29 +35,29 @@ import fire.star.com.ui.activity.login.activity.verification.activity.PersonSucc
 public class VerificationJobTest {
 
     /** The next screen the app asked for, once it has asked. */
-    static Intent next() {
+    public static Intent next() {
         Intent[] got = new Intent[1];
         Host.waitUntil(() -> (got[0] = Host.nextStarted()) != null);
         return got[0];
     }
 
-    static <T extends Activity> T open(Class<T> expected) {
+    public static <T extends Activity> T open(Class<T> expected) {
         Intent intent = next();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Host.start(intent);
     }
 
     /** A tap; ButterKnife takes the next tap only after the main looper has run on. */
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         click(a.getWindow().getDecorView(), id);
     }
 
-    static void click(View root, int id) {
+    public static void click(View root, int id) {
         root.findViewById(id).performClick();
         Host.idle();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
@@ -69,7 +69,7 @@ public class VerificationJobTest {
         return Host.start(next());
     }
 
-    static String toast() {
+    public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -98,7 +98,7 @@ public class VerificationJobTest {
     }
 
     /** Logs a seeded account in by its password through the login screen. */
-    static <T extends Activity> T passwordLogin(String phone, String password, Class<T> landing) {
+    public static <T extends Activity> T passwordLogin(String phone, String password, Class<T> landing) {
         LoginActivity login = Host.start(new Intent(Host.app(), LoginActivity.class));
         click(login, R.id.gologin_pass);
         Activity pass = Host.start(next());
@@ -108,9 +108,13 @@ public class VerificationJobTest {
         return open(landing);
     }
 
-    /** A picture as the camera gives it: a picture file the stand-in server draws. */
     static void takePicture(Activity a, int id, String name) throws IOException {
         click(a, id);
+        answerPicker(a, name);
+    }
+
+    /** Answers the camera or picker the app opened with a picture file that the stand-in server draws. */
+    public static void answerPicker(Activity a, String name) throws IOException {
         Intent camera = Host.nextStarted();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = new URL("http://img.example/camera/" + name + ".png").openStream()) {

@@ -239,16 +239,14 @@ public class MineStarAdapter extends BaseQuickAdapter<MineStarBean, BaseViewHold
             }
             datePicker.clearMultiSelect();
         });
-        // This runs once, right after the popup opens, sending one add request per date selected
-        // at that moment. Dates picked later are not sent from here.
-        for (Calendar calendar : datePicker.getMultiSelectCalendars()) {
-            String damanySiginString = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
-            String[] dateArray = {damanySiginString};
-            addDate(uid, dateArray);
-        }
-
-        // Ensure only closes the popup. The dismiss listener then restores the window alpha.
+        // Ensure sends one add request per date selected, then closes the popup. The dismiss
+        // listener then restores the window alpha.
         ensure.setOnClickListener(v -> {
+            for (Calendar calendar : datePicker.getMultiSelectCalendars()) {
+                String damanySiginString = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+                String[] dateArray = {damanySiginString};
+                addDate(uid, dateArray);
+            }
             popupWindow.dismiss();
         });
     }

@@ -122,9 +122,9 @@ public class PriceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // A missing uid is read as "" and sent as is, both to getAllPrice and in the submitted
-        // form.
-        uid = SharePreferenceUtils.getString(this, "uid", "");
+        // The star's uid comes as the int extra "uid" (MyDetailsActivity); without it, the logged-in
+        // user's uid. A missing uid is read as "" and sent as is.
+        uid = getIntent().hasExtra("uid") ? getIntent().getIntExtra("uid", -1) + "" : SharePreferenceUtils.getString(this, "uid", "");
         user_type = SharePreferenceUtils.getString(this, "star_type", "");
         star_name = SharePreferenceUtils.getString(this, "star_name", "");
         initDialog();
@@ -804,6 +804,7 @@ public class PriceActivity extends BaseActivity {
             }
             if (!xingxiang.equals("")) {
                 if (xingxiang != null) {
+                    parrList.add(xingxiang);
                 }
             }
             if (!vcr.equals("")) {
@@ -813,7 +814,7 @@ public class PriceActivity extends BaseActivity {
             }
             if (!hunli.equals("")) {
                 if (hunli != null) {
-                    parrList.add("");
+                    parrList.add(hunli);
                 }
             }
 
@@ -835,6 +836,7 @@ public class PriceActivity extends BaseActivity {
             }
             if (!xingxiang.equals("")) {
                 if (xingxiang != null) {
+                    parrList.add(xingxiang);
                 }
             }
             if (!vcr.equals("")) {
@@ -844,7 +846,7 @@ public class PriceActivity extends BaseActivity {
             }
             if (!hunli.equals("")) {
                 if (hunli != null) {
-                    parrList.add("");
+                    parrList.add(hunli);
                 }
             }
             if (!yanchang.equals("")) {
