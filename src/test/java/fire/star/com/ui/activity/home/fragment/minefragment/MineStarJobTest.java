@@ -97,50 +97,46 @@ public class MineStarJobTest {
 
     @Test
     public void agentSeesItsStarsKeepsTheirScheduleAndEditsOne() {
-        HomeActivity home = passwordLogin("13800000004", "pass1234", HomeActivity.class);
+        HomeActivity home = passwordLogin("13800000021", "pass1234", HomeActivity.class);
         click(home, R.id.rb_tab_mine);
         Host.waitUntil(() -> home.findViewById(R.id.mineStar_linear).getVisibility() == View.VISIBLE);
         click(home, R.id.mineStar_linear);
         MineStarActivity mine = open(MineStarActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler);
-        Host.waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        Set<String> names = new HashSet<>();
-        for (int i = 0; i < 3; i++) {
-            names.add(((TextView) row(list, i).findViewById(R.id.star_name)).getText().toString());
-            assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.dangqi_img).getVisibility());
+        Host.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        Set<String> rows = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            rows.add(((TextView) row(list, i).findViewById(R.id.star_name)).getText() + " "
+                    + ((TextView) row(list, i).findViewById(R.id.star_price)).getText() + " " + ((TextView) row(list, i).findViewById(R.id.isShenhe_tv)).getText());
         }
-        assertEquals(new HashSet<>(Arrays.asList("苏小晴", "白露", "周雅")), names);
-        int su = 0;
-        while (!((TextView) row(list, su).findViewById(R.id.star_name)).getText().toString().equals("苏小晴")) {
-            su++;
-        }
-        assertEquals("¥18万/场", ((TextView) row(list, su).findViewById(R.id.star_price)).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("叶青 ¥12万/场 审核中", "沈星 ¥3万/场 未通过")), rows);
+        int ye = ((TextView) row(list, 0).findViewById(R.id.star_name)).getText().toString().equals("叶青") ? 0 : 1;
 
-        // her schedule: two days added, then all cleared and one other added
-        click(row(list, su), R.id.dangqi_img);
-        waitMarked("20270110");
+        // 叶青's schedule: two days added, then all cleared and one other added
+        click(row(list, ye), R.id.dangqi_img);
+        waitMarked("20270310");
         pick(calendar(), day(20));
         pick(calendar(), day(21));
         click(shadowOf(Host.app()).getLatestPopupWindow().getContentView(), R.id.ensure);
-        Host.waitUntil(() -> kept(2).contains(day(20)) && kept(2).contains(day(21)));
-        click(row(list, su), R.id.dangqi_img);
-        waitMarked("20270110", day(20), day(21));
+        Host.waitUntil(() -> kept(123).contains(day(20)) && kept(123).contains(day(21)));
+        click(row(list, ye), R.id.dangqi_img);
+        waitMarked("20270310", day(20), day(21));
         click(shadowOf(Host.app()).getLatestPopupWindow().getContentView(), R.id.clear);
         assertTrue(marked(calendar()).isEmpty());
         pick(calendar(), day(22));
         click(shadowOf(Host.app()).getLatestPopupWindow().getContentView(), R.id.ensure);
-        Host.waitUntil(() -> kept(2).equals("[{\"date\":\"" + day(22) + "\"}]"));
-        click(row(list, su), R.id.dangqi_img);
+        Host.waitUntil(() -> kept(123).equals("[{\"date\":\"" + day(22) + "\"}]"));
+        click(row(list, ye), R.id.dangqi_img);
         waitMarked(day(22));
 
         // editing her: her profile, then her prices
-        click(row(list, su), R.id.bianji_img);
+        click(row(list, ye), R.id.bianji_img);
         MyDetailsActivity details = open(MyDetailsActivity.class);
-        Host.waitUntil(() -> ((TextView) details.findViewById(R.id.input_star_name)).getText().toString().equals("苏小晴"));
+        Host.waitUntil(() -> ((TextView) details.findViewById(R.id.input_star_name)).getText().toString().equals("叶青"));
         StarProfileJobTest.chooseCity(details, 2, 1);
         click(details, R.id.btn_next);
         PriceActivity prices = open(PriceActivity.class);
-        assertEquals("苏小晴", ((TextView) prices.findViewById(R.id.title)).getText().toString());
+        assertEquals("叶青", ((TextView) prices.findViewById(R.id.title)).getText().toString());
         Host.waitUntil(() -> ((TextView) prices.findViewById(R.id.edit_vcr_price)).getText().toString().equals("6"));
         assertEquals("愿意", ((TextView) prices.findViewById(R.id.select_hunli_master)).getText().toString());
         assertEquals("不愿意", ((TextView) prices.findViewById(R.id.select_xingxiang_master)).getText().toString());

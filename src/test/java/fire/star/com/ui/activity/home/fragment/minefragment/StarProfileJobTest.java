@@ -76,11 +76,11 @@ public class StarProfileJobTest {
 
     @Test
     public void starEditsProfilePricesTravelAndSchedule() throws IOException {
-        HomeActivity home = mineTab(passwordLogin("13800000001", "star1234", HomeActivity.class));
+        HomeActivity home = mineTab(passwordLogin("13800000022", "pass1234", HomeActivity.class));
 
         // the schedule: her two days show, are cleared, and two others are added
         click(home, R.id.dangqi);
-        waitMarked("20270101", "20270102");
+        waitMarked("20270301", "20270302");
         click(shadowOf(Host.app()).getLatestPopupWindow().getContentView(), R.id.clear);
         Host.waitUntil(() -> toasts("删除成功") == 2);
         pick(calendar(), day(20));
@@ -94,8 +94,8 @@ public class StarProfileJobTest {
         // step 1: stage name, works, styles, home town
         click(home, R.id.my_details);
         MyDetailsActivity details = open(MyDetailsActivity.class);
-        Host.waitUntil(() -> text(details, R.id.input_star_name).equals("林一航"));
-        type(details, R.id.input_star_name, "林一帆");
+        Host.waitUntil(() -> text(details, R.id.input_star_name).equals("夏沐"));
+        type(details, R.id.input_star_name, "夏沐晴");
         type(details, R.id.input_star_zp, "星河长明");
         click(details, R.id.select_star_style);
         click(dialog(), R.id.rb_china);
@@ -109,7 +109,7 @@ public class StarProfileJobTest {
         // step 2: willing for 形象代言 and 婚礼, prices with tax
         Intent pricesIntent = next();
         PriceActivity prices = Host.start(pricesIntent);
-        Host.waitUntil(() -> text(prices, R.id.edit_xxdy_price).equals("80"));
+        Host.waitUntil(() -> text(prices, R.id.edit_xxdy_price).equals("9"));
         click(prices, R.id.select_xingxiang_master);
         click(dialog(), R.id.agree);
         click(prices, R.id.select_hunli_master);
@@ -138,7 +138,7 @@ public class StarProfileJobTest {
         // reopening each step shows what was saved
         click(home, R.id.my_details);
         MyDetailsActivity again = open(MyDetailsActivity.class);
-        Host.waitUntil(() -> text(again, R.id.input_star_name).equals("林一帆"));
+        Host.waitUntil(() -> text(again, R.id.input_star_name).equals("夏沐晴"));
         assertEquals("星河长明", text(again, R.id.input_star_zp));
         assertEquals("中国风", text(again, R.id.select_star_style));
         PriceActivity pricesAgain = Host.start(pricesIntent);
@@ -153,7 +153,7 @@ public class StarProfileJobTest {
         assertEquals("3", text(travelAgain, R.id.input_car_count));
 
         // her pictures, from their screen's entry by intent: avatar and cover, then on to the prices
-        MyImagesActivity images = Host.start(new Intent(Host.app(), MyImagesActivity.class).putExtra("uid", 1));
+        MyImagesActivity images = Host.start(new Intent(Host.app(), MyImagesActivity.class).putExtra("uid", 122));
         click(images, R.id.head_circle);
         click(dialog(), R.id.tv_album);
         answerPicker(images, "avatar");
@@ -164,20 +164,20 @@ public class StarProfileJobTest {
         open(PriceActivity.class);
 
         // her detail page (it asks for permissions on its own, so it comes last)
-        StarDetailsActivity page = Host.start(new Intent(Host.app(), StarDetailsActivity.class).putExtra("uid", 1));
-        Host.waitUntil(() -> Host.texts(page).contains("林一帆") && Host.texts(page).contains("星河长明"));
+        StarDetailsActivity page = Host.start(new Intent(Host.app(), StarDetailsActivity.class).putExtra("uid", 122));
+        Host.waitUntil(() -> Host.texts(page).contains("夏沐晴") && Host.texts(page).contains("星河长明"));
     }
 
     @Test
     public void profileFormIsChecked() {
-        HomeActivity home = mineTab(passwordLogin("13800000001", "star1234", HomeActivity.class));
+        HomeActivity home = mineTab(passwordLogin("13800000022", "pass1234", HomeActivity.class));
         click(home, R.id.my_details);
         MyDetailsActivity details = open(MyDetailsActivity.class);
         Host.waitUntil(() -> !text(details, R.id.input_star_name).isEmpty());
         type(details, R.id.input_star_name, "");
         click(details, R.id.btn_next);
         assertEquals("请输入明星艺名", toast());
-        type(details, R.id.input_star_name, "林一帆");
+        type(details, R.id.input_star_name, "夏沐晴");
         type(details, R.id.input_star_zp, "");
         click(details, R.id.btn_next);
         assertEquals("请填写代表作品", toast());

@@ -173,8 +173,9 @@ public class VerificationJobTest {
         click(Host.start(next()), R.id.btn_gettips);
         reviewShownOnMineTab(open(PersonSuccessActivity.class));
 
-        // company: name, credit code, business licence (the seeded buyer, by its password)
-        verification = passwordLogin("13800000002", "pass1234", VerificationActivity.class);
+        // company: name, credit code, business licence (a seeded unverified account, by its password:
+        // after three SMS codes the app sends every later one with the picture code of the third phone)
+        verification = passwordLogin("13800000020", "pass1234", VerificationActivity.class);
         click(verification, R.id.enterprise_certification);
         Activity licence = fill(Host.start(next()), "星河文化", "91350100M000100Y43", R.id.jump_over);
         assertEquals("星河文化", ((TextView) licence.findViewById(R.id.enterprise_name)).getText().toString());
