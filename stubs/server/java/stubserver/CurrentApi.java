@@ -683,7 +683,8 @@ final class CurrentApi {
             if (name.isEmpty()) return fail("请填写艺名");
             st.addProperty("name", name);
             if (isNum(r.str("gender"))) st.addProperty("gender", (int) num(r.str("gender")));
-            String city = r.str("city");
+            String[] place = r.str("city").split(" "); // the app sends "province city"
+            String city = place[place.length - 1];
             if (!city.isEmpty()) {
                 st.addProperty("city", city);
                 for (JsonObject p : db.all("provinces")) {
@@ -728,9 +729,10 @@ final class CurrentApi {
             JsonObject st = star(r.str("uid"));
             if (st == null) return fail("明星不存在");
             Set<String> days = new LinkedHashSet<>(strs(st, "dates"));
-            int before = days.size();
-            for (String v : r.list("datearr")) if (date(v) != null) days.add(date(v));
-            if (days.size() == before) return fail("请选择日期");
+            List<String> given = new ArrayList<>();
+            for (String v : r.list("datearr")) if (date(v) != null) given.add(date(v));
+            if (given.isEmpty()) return fail("请选择日期");
+            days.addAll(given); // a day already kept stays as it is (the app sends every marked day)
             st.add("dates", arr(days));
             return ok("添加成功");
         });
@@ -1297,6 +1299,12 @@ final class CurrentApi {
 
     // ---------------------------------------------------------------- certification
 
+    /** A JPEG, PNG, GIF or WebP file, by its first bytes. */
+    private static boolean picture(byte[] b) {
+        String head = new String(b, 0, Math.min(b.length, 12), java.nio.charset.StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u00ff\u00d8") || head.startsWith("\u0089PNG") || head.startsWith("GIF8") || (head.startsWith("RIFF") && head.endsWith("WEBP"));
+    }
+
     private void certificates() {
         for (String kind : new String[]{"personal", "enterprise", "star", "broker", "jyp"}) {
             on(kind + "_certificate", r -> {
@@ -1309,6 +1317,7 @@ final class CurrentApi {
                 String idNumber = r.str("identity_number");
                 if (!idNumber.isEmpty() && !idNumber.matches("\\d{15}|\\d{17}[\\dXx]")) return fail("身份证号格式不正确");
                 if (r.files.isEmpty()) return fail("请上传证件照片");
+                for (Upload f : r.files) if (!picture(f.bytes)) return fail("证件照片无法识别");
                 JsonObject row = obj("id", db.nextId("certificates", "id"), "uid", uid, "kind", kind, "state", "pending", "create_time", now());
                 for (Map.Entry<String, List<String>> e : r.params.entrySet()) {
                     if (!row.has(e.getKey()) && !e.getValue().isEmpty()) row.addProperty(e.getKey(), e.getValue().get(0));
