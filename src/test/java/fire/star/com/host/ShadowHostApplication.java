@@ -36,6 +36,15 @@ public class ShadowHostApplication extends ShadowApplication {
         clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
         clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");
         clearStatic("fire.star.util.SharePreferenceUtils", "mSharedPreferences");
+        try {
+            // ButterKnife turns clicks off until a runnable on the main looper turns them on again;
+            // an earlier test's runnable never runs, and a new process starts with clicks on.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }

@@ -49,8 +49,7 @@ public class ShaiActivity extends BaseActivity {
      */
     private String way = "all";//招商方式
     /**
-     * Default city code. No code in this class assigns another value, so the "city" extra is
-     * always "0".
+     * City sent back: "0" (any city) until a city cell is tapped, then that cell's city name.
      */
     private String city = "0";//城市
     private CityAdapter cityAdapter;
@@ -122,6 +121,7 @@ public class ShaiActivity extends BaseActivity {
                             if (((String) cityAdapter.getData().get(position)).equals(citys.get(position))) {
                                 cityss = view.findViewById(R.id.city);
                                 cityss.setChecked(true);
+                                city = citys.get(position);
                             } else {
                                 cityss.setChecked(false);
                             }
