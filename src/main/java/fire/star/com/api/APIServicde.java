@@ -361,7 +361,7 @@ public interface APIServicde<T> {
 
     /*明星订单评价*/
     @POST("star_order_comment")
-    Observable<StarOrderComment> getStarOrderComment();
+    Observable<StarOrderComment> getStarOrderComment(@Body RequestBody body);
 
     /*添加明星浏览记录*/
     @POST("put_brows_star")

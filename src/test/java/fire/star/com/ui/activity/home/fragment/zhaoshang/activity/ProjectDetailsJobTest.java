@@ -43,17 +43,17 @@ import fire.star.com.ui.activity.login.activity.verification.VerificationActivit
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailsJobTest {
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A tap, then the main looper runs on (ButterKnife takes the next tap only after that). */
-    static void tap(Activity a, int id) {
+    public static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         Host.idle();
     }
 
-    static void type(Activity a, int id, String s) {
+    public static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
@@ -89,7 +89,7 @@ public class ProjectDetailsJobTest {
         return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    static int icon(Activity a, int id) {
+    public static int icon(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 

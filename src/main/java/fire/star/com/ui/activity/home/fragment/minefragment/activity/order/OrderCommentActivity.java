@@ -32,17 +32,29 @@ import com.luck.picture.lib.style.PictureParameterStyle;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.hjq.toast.ToastUtils;
+
 import fire.star.com.R;
+import fire.star.com.api.RetrofitManager;
 import fire.star.com.base.BaseActivity;
+import fire.star.com.entity.StarOrderComment;
 import fire.star.com.ui.activity.details.adapter.GridImageAdapter;
 import fire.star.com.weigth.AvatarImageView;
 import fire.star.com.weigth.FullyGridLayoutManager;
 import fire.star.com.weigth.GlideEngine;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for rating a finished order: two 1–5 star ratings, four tag checkboxes, free text and up
@@ -214,6 +226,43 @@ public class OrderCommentActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.back:
                 finish();
+                break;
+            case R.id.inform_submit:
+                // The ratings, the checked tags' words and the text go to star_order_comment.
+                StringBuilder tags = new StringBuilder();
+                for (CheckBox cb : new CheckBox[]{cb1, cb2, cb3, cb4}) {
+                    if (cb.isChecked()) tags.append(tags.length() > 0 ? "," : "").append(cb.getText());
+                }
+                Map<String, Object> comment = new HashMap<>();
+                comment.put("order_number", order_num);
+                comment.put("comment_star_score", comment_star_score);
+                comment.put("comment_service_score", comment_service_score);
+                comment.put("comment_tag", tags.toString());
+                comment.put("comment_content", comment_content.getText().toString().trim());
+                RetrofitManager.instanceApi().getStarOrderComment(RetrofitManager.createRequestBody(GsonUtils.toJson(comment)))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<StarOrderComment>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+                            }
+
+                            @Override
+                            public void onNext(StarOrderComment bean) {
+                                ToastUtils.show(bean.getMsg());
+                                if ("评价成功".equals(bean.getMsg())) {
+                                    finish();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                            }
+
+                            @Override
+                            public void onComplete() {
+                            }
+                        });
                 break;
         }
     }
