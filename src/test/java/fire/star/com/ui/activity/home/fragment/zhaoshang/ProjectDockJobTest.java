@@ -115,10 +115,31 @@ public class ProjectDockJobTest {
         return home;
     }
 
+    /**
+     * Does the action, then waits until the list has taken this many replies (each redraws it
+     * once): a filter change asks twice (its own request, then the refresh it starts).
+     */
+    static void answered(HomeActivity home, int replies, Runnable action) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) home.findViewById(R.id.project_recycler)).getAdapter();
+        int[] seen = {0};
+        RecyclerView.AdapterDataObserver count = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                seen[0]++;
+            }
+        };
+        adapter.registerAdapterDataObserver(count);
+        action.run();
+        Host.waitUntil(() -> seen[0] >= replies);
+        adapter.unregisterAdapterDataObserver(count);
+    }
+
     /** Opens the popup of this selector and taps one of its options. */
     static void choose(HomeActivity home, int selector, int option) {
-        home.findViewById(selector).performClick();
-        Host.shownDialog().findViewById(option).performClick();
+        answered(home, 2, () -> {
+            home.findViewById(selector).performClick();
+            Host.shownDialog().findViewById(option).performClick();
+        });
     }
 
     /** Opens 筛选, picks the way and city, confirms, and hands the result back as Android would. */
@@ -131,8 +152,7 @@ public class ProjectDockJobTest {
         shai.findViewById(way).performClick();
         if (city != null) row(cities, R.id.city, city).performClick();
         shai.findViewById(R.id.sure).performClick();
-        shadowOf(home).receiveResult(asked.intent, shadowOf(shai).getResultCode(), shadowOf(shai).getResultIntent());
-        Host.idle();
+        answered(home, 2, () -> shadowOf(home).receiveResult(asked.intent, shadowOf(shai).getResultCode(), shadowOf(shai).getResultIntent()));
     }
 
     /** The list once it shows every project, newest first. */
@@ -159,9 +179,14 @@ public class ProjectDockJobTest {
     }
 
     @Test
-    public void typePriceAndWayFiltersCombineAndPageOn() {
+    public void pagingThenTypePriceAndWayFiltersCombine() {
         HomeActivity home = projectTab();
         RecyclerView list = allShown(home);
+        answered(home, 1, () -> pull(home.findViewById(R.id.refresh), -600));
+        assertEquals("the second page is empty and the first stays", 3, rows(list, R.id.content).size());
+        assertEquals(View.GONE, home.findViewById(R.id.nothing).getVisibility());
+        answered(home, 1, () -> pull(home.findViewById(R.id.refresh), 600));
+        allShown(home);
 
         choose(home, R.id.type, R.id.yingshi);
         waitForRows(list, "新剧发布会联合赞助");
@@ -174,14 +199,7 @@ public class ProjectDockJobTest {
         filter(home, R.id.zhuban, null);
         waitForRows(list, "2027 春季城市音乐节招商");
         filter(home, R.id.zhuban, "广州市");
-        Host.waitUntil(() -> home.findViewById(R.id.nothing).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.nothing).getVisibility());
         assertEquals("没有符合条件的招商项目，换个条件试试吧~", ((TextView) home.findViewById(R.id.no_brows_tv)).getText().toString());
-
-        filter(home, R.id.all_way, null);
-        allShown(home);
-        pull(home.findViewById(R.id.refresh), -600);
-        Host.idle();
-        allShown(home);
-        assertEquals(View.GONE, home.findViewById(R.id.nothing).getVisibility());
     }
 }
