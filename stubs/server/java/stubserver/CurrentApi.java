@@ -546,9 +546,9 @@ final class CurrentApi {
             JsonObject st = need(star(r.str("uid")), "明星");
             JsonObject o = new JsonObject();
             List<JsonObject> prices = objs(st, "prices");
-            int k = 0;
+            // Slot n holds type n+1 (the app posts a slot's type by its place), absent when not willing.
             for (int n = 0; n < prices.size(); n++) {
-                if (i(prices.get(n), "status") == 1) o.add(String.valueOf(k++), obj("id", n + 1, "price", s(prices.get(n), "price")));
+                if (i(prices.get(n), "status") == 1) o.add(String.valueOf(n), obj("id", n + 1, "price", s(prices.get(n), "price")));
             }
             return o;
         });

@@ -36,6 +36,15 @@ public class ShadowHostApplication extends ShadowApplication {
         clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
         clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");
         clearStatic("fire.star.util.SharePreferenceUtils", "mSharedPreferences");
+        // A ButterKnife click holds all others off until the main looper runs its re-enable,
+        // which a test's end can drop; a new process starts with clicks enabled.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }

@@ -1,0 +1,48 @@
+package fire.star.com.ui.activity.details;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fire.star.com.R;
+import fire.star.com.host.Host;
+import fire.star.com.ui.activity.home.HomeActivity;
+import fire.star.com.ui.activity.login.LoginActivity;
+
+/** Test steps the star jobs share: a real SMS login through the app's login screens, and home → a star row. */
+final class StarJobs {
+    private StarJobs() {
+    }
+
+    /** Logs in through LoginActivity and PhoneTipsActivity with the code the stand-in server sent. */
+    static void login(String phone) {
+        Activity login = Host.start(new Intent(Host.app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        login.findViewById(R.id.btn_gettips).performClick();
+        Intent[] tips = new Intent[1];
+        Host.waitUntil(() -> (tips[0] = Host.nextStarted()) != null);
+        Activity phoneTips = Host.start(tips[0]);
+        ((EditText) phoneTips.findViewById(R.id.et_code)).setText(Host.server().lastSmsCode(phone));
+        Intent[] next = new Intent[1];
+        Host.waitUntil(() -> (next[0] = Host.nextStarted()) != null);
+    }
+
+    /** Home → the star row at the index in the hot-stars list → the star's detail screen, loaded. */
+    static StarDetailsActivity openStar(int row) {
+        HomeActivity home = Host.start(new Intent(Host.app(), HomeActivity.class));
+        RecyclerView stars = home.findViewById(R.id.recycle_rmmx);
+        Host.waitUntil(() -> stars.getChildCount() > row);
+        stars.getChildAt(row).performClick();
+        Intent detail = Host.nextStarted();
+        StarDetailsActivity activity = Host.start(detail);
+        View loading = activity.findViewById(R.id.jiazai);
+        Host.waitUntil(() -> loading.getVisibility() == View.GONE);
+        while (Host.nextStarted() != null) {
+            // the screen's permission request, answered by the system's dialog
+        }
+        return activity;
+    }
+}
