@@ -10,6 +10,7 @@ import com.hyphenate.helpdesk.callback.Callback;
  * Plain stand-in for the Easemob help-desk chat client: init succeeds locally; no chat server is
  * reached. Accounts and the logged-in user are kept on the device, so register and login answer
  * through their Callback from that record, and isLoggedInBefore tells whether a login succeeded.
+ * chatManager keeps the logged-in user's sent messages there too.
  */
 public class ChatClient {
     private static final ChatClient INSTANCE = new ChatClient();
@@ -51,6 +52,11 @@ public class ChatClient {
             store().edit().putString("current", username).apply();
             callback.onSuccess();
         }
+    }
+
+    /** The logged-in user's conversations, kept on the device. */
+    public ChatManager chatManager() {
+        return new ChatManager(store());
     }
 
     public boolean isLoggedInBefore() {

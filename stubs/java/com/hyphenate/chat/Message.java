@@ -11,7 +11,8 @@ public class Message {
 
     private final Type type;
     private final Direct direct;
-    private final Status status;
+    private Status status;
+    private String to;
     private final EMMessageBody body;
 
     public Message(Type type, Direct direct, Status status, EMMessageBody body) {
@@ -19,6 +20,21 @@ public class Message {
         this.direct = direct;
         this.status = status;
         this.body = body;
+    }
+
+    /** A text message to send to the named conversation; its status stays CREATE until it is sent. */
+    public static Message createTxtSendMessage(String content, String to) {
+        Message message = new Message(Type.TXT, Direct.SEND, Status.CREATE, new EMTextMessageBody(content));
+        message.to = to;
+        return message;
+    }
+
+    String to() {
+        return to;
+    }
+
+    void setStatus(Status status) {
+        this.status = status;
     }
 
     public Type getType() {

@@ -13,12 +13,12 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.login.LoginActivity;
 
 /** Test steps the star jobs share: a real SMS login through the app's login screens, and home → a star row. */
-final class StarJobs {
+public final class StarJobs {
     private StarJobs() {
     }
 
     /** Logs in through LoginActivity and PhoneTipsActivity with the code the stand-in server sent. */
-    static void login(String phone) {
+    public static void login(String phone) {
         Activity login = Host.start(new Intent(Host.app(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
         login.findViewById(R.id.btn_gettips).performClick();
@@ -31,7 +31,7 @@ final class StarJobs {
     }
 
     /** Home → the star row at the index in the hot-stars list → the star's detail screen, loaded. */
-    static StarDetailsActivity openStar(int row) {
+    public static StarDetailsActivity openStar(int row) {
         HomeActivity home = Host.start(new Intent(Host.app(), HomeActivity.class));
         RecyclerView stars = home.findViewById(R.id.recycle_rmmx);
         Host.waitUntil(() -> stars.getChildCount() > row);
