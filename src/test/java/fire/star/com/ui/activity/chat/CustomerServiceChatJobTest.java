@@ -48,7 +48,7 @@ public class CustomerServiceChatJobTest {
 
     @Test
     public void sentTextsShowWithMyAvatarAndStayForTheNextOpening() {
-        StarJobs.login("13800000003");
+        StarJobs.login("13800000004");
         StarDetailsActivity details = StarJobs.openStar(0);
         ChatActivity chat = openChat(details);
         assertEquals("我的客服", ((TextView) chat.findViewById(R.id.include_top_tv)).getText().toString());

@@ -56,7 +56,7 @@ public class BidOrBookStarJobTest {
 
     @Test
     public void bidAndBookingShowInMySubmissions() {
-        StarJobs.login("13800000003");
+        StarJobs.loginWithPassword("13800000003", "pass1234");
         StarDetailsActivity details = StarJobs.openStar(0);
         details.findViewById(R.id.chujia).performClick();
         Activity bid = Host.start(Host.nextStarted());
@@ -104,7 +104,7 @@ public class BidOrBookStarJobTest {
 
     @Test
     public void bidFormAsksForEachMissingFieldInTurn() {
-        StarJobs.login("13800000003");
+        StarJobs.loginWithPassword("13800000003", "pass1234");
         StarJobs.openStar(0).findViewById(R.id.chujia).performClick();
         Activity bid = Host.start(Host.nextStarted());
         bid.findViewById(R.id.submit).performClick();

@@ -30,7 +30,7 @@ import fire.star.com.host.Host;
 public class ReportStarJobTest {
 
     private static Activity openReport() {
-        StarJobs.login("13800000003");
+        StarJobs.loginWithPassword("13800000003", "pass1234");
         StarDetailsActivity details = StarJobs.openStar(0);
         details.findViewById(R.id.jubao).performClick();
         Intent report = Host.nextStarted();

@@ -43,7 +43,7 @@ public class StarDetailJobTest {
 
     @Test
     public void starPageFromHomeCollectsAndIsBrowsed() {
-        StarJobs.login("13800000003");
+        StarJobs.loginWithPassword("13800000003", "pass1234");
         StarDetailsActivity details = StarJobs.openStar(0);
         assertTrue(Host.texts(details).containsAll(Arrays.asList("陈思远", "¥80万", "¥100万", "比市场价低20%", "明星1人+随行3人",
                 "商业活动主持", "肖像照片", "形象代言", "录制视频ID/VCR", "其他")));
@@ -69,7 +69,7 @@ public class StarDetailJobTest {
             guest.findViewById(id).performClick();
             assertEquals(LoginActivity.class.getName(), nextScreen());
         }
-        StarJobs.login("13800000002");
+        StarJobs.loginWithPassword("13800000002", "pass1234");
         StarDetailsActivity unverified = StarJobs.openStar(0);
         unverified.findViewById(R.id.chujia).performClick();
         assertEquals(VerificationActivity.class.getName(), nextScreen());

@@ -22,12 +22,26 @@ public final class StarJobs {
         Activity login = Host.start(new Intent(Host.app(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
         login.findViewById(R.id.btn_gettips).performClick();
-        Intent[] tips = new Intent[1];
-        Host.waitUntil(() -> (tips[0] = Host.nextStarted()) != null);
-        Activity phoneTips = Host.start(tips[0]);
+        Activity phoneTips = Host.start(next());
         ((EditText) phoneTips.findViewById(R.id.et_code)).setText(Host.server().lastSmsCode(phone));
+        next();
+    }
+
+    /** Logs in through LoginActivity's password screen (the server sends a phone few codes a day). */
+    public static void loginWithPassword(String phone, String password) {
+        Activity login = Host.start(new Intent(Host.app(), LoginActivity.class));
+        login.findViewById(R.id.gologin_pass).performClick();
+        Activity withPassword = Host.start(next());
+        ((EditText) withPassword.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) withPassword.findViewById(R.id.edit_pass)).setText(password);
+        withPassword.findViewById(R.id.btn_gettips).performClick();
+        next();
+    }
+
+    private static Intent next() {
         Intent[] next = new Intent[1];
         Host.waitUntil(() -> (next[0] = Host.nextStarted()) != null);
+        return next[0];
     }
 
     /** Home → the star row at the index in the hot-stars list → the star's detail screen, loaded. */
