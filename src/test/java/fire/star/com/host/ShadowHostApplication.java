@@ -36,12 +36,12 @@ public class ShadowHostApplication extends ShadowApplication {
         clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
         clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");
         clearStatic("fire.star.util.SharePreferenceUtils", "mSharedPreferences");
-        // A ButterKnife click holds all others off until the main looper runs its re-enable,
-        // which a test's end can drop; a new process starts with clicks enabled.
         try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            // ButterKnife turns clicks off until a runnable on the main looper turns them on again;
+            // an earlier test's runnable never runs, and a new process starts with clicks on.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
