@@ -94,13 +94,23 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
     }
 
+    private static Object adLink(MainActivity splash) {
+        try {
+            java.lang.reflect.Field url = MainActivity.class.getDeclaredField("url");
+            url.setAccessible(true);
+            return url.get(splash);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void adImageFromTheServerOpensItsLinkAndSkipJumps() {
         Host.start(new Intent(Host.app(), HomeActivity.class));
         Host.nextStarted();
         MainActivity splash = Host.start(Host.launcherIntent());
         ImageView ad = splash.findViewById(R.id.iv_img);
-        Host.waitUntil(() -> ad.getDrawable() != null);
+        Host.waitUntil(() -> adLink(splash) != null);   // the layout's placeholder shows until the server's ad arrives
         ad.performClick();
         Intent page = Host.nextStarted();
         assertEquals(WebWiewActivity.class.getName(), page.getComponent().getClassName());
