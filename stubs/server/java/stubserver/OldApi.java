@@ -812,6 +812,15 @@ final class OldApi {
         }
     }
 
+    /** The name of the profession that add_info stored by its cate_id (the screen shows it as text). */
+    private String professionName(String id) {
+        for (JsonObject c : db.all("professions")) {
+            if (s(c, "cate_id").equals(id)) return s(c, "cate_name");
+            for (JsonObject child : objs(c, "child")) if (s(child, "cate_id").equals(id)) return s(child, "cate_name");
+        }
+        return id;
+    }
+
     private void profile() {
         on("/User/info", r -> {
             JsonObject u = person(uidOf(r));
@@ -853,7 +862,7 @@ final class OldApi {
             JsonObject u = user(uid), st = star(uid);
             if (u == null && st == null) return fail("用户不存在");
             JsonObject o = obj("uid", uid, "name", s(u != null ? u : st, "name"), "img", s(st != null ? st : u, "img"), "phone", s(u, "phone"),
-                    "email", s(u, "email"), "home", s(u, "home"), "profession", s(u, "profession"),
+                    "email", s(u, "email"), "home", s(u, "home"), "profession", professionName(s(u, "profession")),
                     "verify", s(st != null ? st : u, "verify").isEmpty() ? "0" : s(st != null ? st : u, "verify"), "its", st == null ? "0" : s(st, "its").isEmpty() ? "0" : s(st, "its"));
             if (st != null) {
                 o.addProperty("artTypeName", artTypeName(st));

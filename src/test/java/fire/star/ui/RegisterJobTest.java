@@ -43,27 +43,27 @@ import fire.star.util.SharePreferenceUtils;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         Host.idle();
     }
 
     /** Taps the right button of the app's showing dialog, after it shows the text. */
-    static void confirm(Activity screen, String text) {
+    public static void confirm(Activity screen, String text) {
         Host.waitUntil(() -> Host.texts(screen).contains(text));
         click(Host.shownDialog().findViewById(R.id.old_dialog_right));
     }
 
-    static <T extends Activity> T startNext(Activity from) {
+    public static <T extends Activity> T startNext(Activity from) {
         return Host.start(shadowOf(from).getNextStartedActivity());
     }
 
     /** Registers through the register screen; answers the new uid. */
-    static String register(RegistActivity2 screen, String phone, String password) {
+    public static String register(RegistActivity2 screen, String phone, String password) {
         type(screen, R.id.register_phone, phone);
         type(screen, R.id.register_verify_image, CodeUtils.getInstance().getCode());
         click(screen.findViewById(R.id.register_verify_number_btn));
@@ -75,12 +75,12 @@ public class RegisterJobTest {
         return SharePreferenceUtils.getString(Host.app(), "uid", "");
     }
 
-    static String register(String phone, String password) {
+    public static String register(String phone, String password) {
         return register(Host.start(new Intent(Host.app(), RegistActivity2.class)), phone, password);
     }
 
     /** Logs in at the older login screen, as the shell's my tab asks for it. */
-    static void logIn(LoginActivity login, String phone, String password) {
+    public static void logIn(LoginActivity login, String phone, String password) {
         type(login, R.id.old_login_phone, phone);
         type(login, R.id.old_login_password, password);
         click(login.findViewById(R.id.old_login_button));
@@ -88,7 +88,7 @@ public class RegisterJobTest {
     }
 
     /** Taps the view, picks "album" in the app's camera/album sheet and answers with a picture. */
-    static void pickPhoto(Activity screen, View anchor) throws IOException {
+    public static void pickPhoto(Activity screen, View anchor) throws IOException {
         int dialogs = ShadowDialog.getShownDialogs().size();
         shadowOf(Host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(anchor);
@@ -106,10 +106,11 @@ public class RegisterJobTest {
             shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
         }
         // the upload shows its loading dialog and closes it when the server answers
-        Host.waitUntil(() -> ShadowDialog.getShownDialogs().size() > dialogs && Host.shownDialog() == null);
+        Host.waitUntil(() -> ShadowDialog.getShownDialogs().size() > dialogs
+                && (Host.shownDialog() == null || !Host.shownDialog().getClass().getSimpleName().startsWith("Loading")));
     }
 
-    static boolean shows(ImageView view, int drawable) {
+    public static boolean shows(ImageView view, int drawable) {
         return view.getDrawable() != null
                 && view.getDrawable().getConstantState() == ContextCompat.getDrawable(Host.app(), drawable).getConstantState();
     }
