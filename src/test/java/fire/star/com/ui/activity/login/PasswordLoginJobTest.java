@@ -37,10 +37,10 @@ public class PasswordLoginJobTest {
         Activity psw = Host.start(Host.nextStarted());
         click(psw, R.id.forget_psw);
         Activity forget = Host.start(Host.nextStarted());
-        type(forget, R.id.phone_number, "13800000003");
+        type(forget, R.id.phone_number, "13800000023");
         click(forget, R.id.btn_gettips);
         Activity tips = Host.start(next());
-        type(tips, R.id.et_code, Host.server().lastSmsCode("13800000003"));
+        type(tips, R.id.et_code, Host.server().lastSmsCode("13800000023"));
         Activity pass = Host.start(next());
         type(pass, R.id.edit_pass, "abcdefg");
         click(pass, R.id.btn_gettips);
@@ -49,9 +49,9 @@ public class PasswordLoginJobTest {
         click(pass, R.id.btn_gettips);
         assertEquals(VerificationActivity.class.getName(), name(next()));
 
-        assertNull(passwordLogin("13800000003", "pass1234"));
+        assertNull(passwordLogin("13800000023", "pass1234"));
         assertEquals("密码错误", toast());
-        assertEquals(HomeActivity.class.getName(), name(passwordLogin("13800000003", "newpass77")));
+        assertEquals(HomeActivity.class.getName(), name(passwordLogin("13800000023", "newpass77")));
     }
 
     @Test
