@@ -36,16 +36,23 @@ public class ShadowHostApplication extends ShadowApplication {
         clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
         clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");
         clearStatic("fire.star.util.SharePreferenceUtils", "mSharedPreferences");
+        // ButterKnife's click debounce: a static flag that a posted runnable turns back on; a test
+        // that ends before it runs would leave every later bound click ignored.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
     }
 
     private static void clearStatic(String className, String field) {
+        setStatic(className, field, null);
+    }
+
+    private static void setStatic(String className, String field, Object value) {
         try {
             Field f = Class.forName(className).getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
