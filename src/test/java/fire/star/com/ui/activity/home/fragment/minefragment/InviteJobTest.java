@@ -14,12 +14,21 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
@@ -29,8 +38,9 @@ import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.invite.SubmitTiXianSuccessActivity;
 
-/** N26: invite by QR and share, the invitations and rewards, and withdrawing the rewards. */
+/** N26: invite by QR code and share, the invitations and rewards, and withdrawing the rewards. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the invite poster's QR code is read back from its pixels
 public class InviteJobTest {
 
     private static List<String> history(Activity withdraw) {
@@ -49,6 +59,11 @@ public class InviteJobTest {
 
         HomeActivity mine = loginToMine("13800000002", "pass1234");
         Activity invite = Host.start(opens(mine, R.id.invite_friends));
+        Bitmap poster = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.invite_img)).getDrawable()).getBitmap();
+        int[] pixels = new int[poster.getWidth() * poster.getHeight()];
+        poster.getPixels(pixels, 0, poster.getWidth(), 0, 0, poster.getWidth(), poster.getHeight());
+        assertEquals("http://app.example/invite/subscribe.html?uid=101", new MultiFormatReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(poster.getWidth(), poster.getHeight(), pixels)))).getText());
         Intent shared = opens(invite, R.id.wx_invite);
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("com.tencent.mm", shared.getPackage());
