@@ -46,10 +46,12 @@ public final class Host {
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            System.setProperty("http.nonProxyHosts", "");
         }
+        // Set on every call: each Robolectric sandbox (another graphics mode, SDK...) loads its own
+        // Host with its own server, and the proxy setting is one for the whole JVM.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.nonProxyHosts", "");
         return server;
     }
 
