@@ -14,6 +14,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import fire.star.com.R;
 import fire.star.com.host.Host;
@@ -44,6 +45,7 @@ public class FeedbackJobTest {
         assertTrue(feedback.isFinishing());
 
         Activity cooperate = Host.start(opens(mine, R.id.cooperate));
+        ShadowToast.reset(); // its answer reads as the feedback's did
         type(cooperate, R.id.edit_suggess, "年会演出长期合作");
         type(cooperate, R.id.edit_name, "王小明");
         type(cooperate, R.id.edit_num, "13912345678");

@@ -66,7 +66,9 @@ public class MineTabJobTest {
         }
         HomeActivity mine = Host.start(next);
         mine.findViewById(R.id.rb_tab_mine).performClick();
-        View loading = mine.findViewById(R.id.jiazai);
+        Host.idle();
+        MineFragment tab = (MineFragment) mine.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        View loading = tab.getView().findViewById(R.id.jiazai); // the home tab has a jiazai of its own
         Host.waitUntil(() -> loading.getVisibility() == View.GONE);
         return mine;
     }
