@@ -58,6 +58,18 @@ final class Store {
     /** path ("/upload/3.png") -> uploaded bytes, served back on the picture host. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
+    /** Back to the seed: every table as loaded at start, no codes sent or solved, no uploads. */
+    void reset() {
+        Store seed = load();
+        tables.clear();
+        tables.putAll(seed.tables);
+        sms.clear();
+        smsCount.clear();
+        captcha.clear();
+        gcodeOk.clear();
+        uploads.clear();
+    }
+
     static Store load() {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IllegalStateException("seed.json not found next to stubserver.StubServer");

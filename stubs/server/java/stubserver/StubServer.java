@@ -203,6 +203,13 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    /** Forgets what requests changed: the data is the seed's again, as at start. */
+    public void reset() {
+        synchronized (store) {
+            store.reset();
+        }
+    }
+
     /** The last SMS code the server "sent" to this phone (also logged), or null. */
     public String lastSmsCode(String phone) {
         synchronized (store) {

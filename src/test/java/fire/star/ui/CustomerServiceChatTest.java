@@ -77,7 +77,7 @@ public class CustomerServiceChatTest {
                 new Intent(Host.app(), MainStarDetailActivity.class).putExtra("id", "1")).create();
         stopTicker(controller.get());
         MainStarDetailActivity page = controller.start().resume().visible().get();
-        Host.waitUntil(() -> !MainStarDetailActivity.show2.isEmpty() || Host.texts(page).contains("林一航"));
+        Host.waitUntil(() -> Host.texts(page).contains("林一航"));   // the artist's reply has come
         page.findViewById(R.id.bottom_detail_call).performClick();
         CustomerServiceActivity form = startNext(CustomerServiceActivity.class);
 

@@ -55,6 +55,13 @@ public final class Host {
         return server;
     }
 
+    /** Each test is a new process and starts from the server's seed, whatever earlier tests changed. */
+    static synchronized void resetServer() {
+        if (server != null) {
+            server.reset();
+        }
+    }
+
     public static Application app() {
         return ApplicationProvider.getApplicationContext();
     }

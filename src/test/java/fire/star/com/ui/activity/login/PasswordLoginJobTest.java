@@ -68,7 +68,7 @@ public class PasswordLoginJobTest {
 
         assertNull(passwordLogin("13911119999", "pass1234"));
         assertEquals("账号不存在", toast());
-        assertNull(passwordLogin("13800000005", "pass1234"));
+        assertNull(passwordLogin("13800000024", "pass1234"));
         assertEquals("该账号未设置密码，请用验证码登录", toast());
     }
 }
