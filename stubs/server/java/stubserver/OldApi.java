@@ -1037,7 +1037,7 @@ final class OldApi {
                 else if (date(t) != null) days.add(date(t));
             }
             st.add("dates", arr(new ArrayList<>(days)));
-            return msg("设置成功");
+            return msg("操作成功");
         });
         on("/userfocus/save_fans", r -> {
             String uid = uidOf(r), fan = r.str("fans");
