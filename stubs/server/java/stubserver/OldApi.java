@@ -81,7 +81,7 @@ final class OldApi {
     static final String[][] TRAFFIC = {{"11", "飞机头等舱"}, {"12", "飞机商务舱"}, {"13", "飞机经济舱"}, {"21", "高铁商务座"}, {"22", "高铁一等座"},
             {"23", "高铁二等座"}, {"31", "火车软卧"}, {"32", "火车硬卧"}, {"33", "火车硬座"}, {"41", "专车接送"}};
     /** Hotel stars (ids 2..5) and activity kinds an artist joins (ids 1..9). */
-    static final String[] HOTELS = {"", "", "二星级", "三星级", "四星级", "五星级"};
+    static final String[] HOTELS = {"", "", "三星级", "四星级", "五星级", "五星级以上"};
     static final String[] JOIN_KINDS = {"", "商业演出", "演唱会", "音乐节", "婚礼庆典", "走秀剪彩", "广告代言", "嘉宾出席", "酒吧夜店", "音乐录制"};
     /** Music styles of the style editor: id = index + 1. */
     static final String[] STYLES = {"流行", "民谣", "摇滚", "R&B", "古典", "舞曲", "爵士"};
@@ -1168,7 +1168,9 @@ final class OldApi {
             JsonObject c = configs(st);
             JsonObject o = new JsonObject();
             o.addProperty("company", s(user(s(st, "agent_uid")), "name").isEmpty() ? s(st, "company") : s(user(s(st, "agent_uid")), "name"));
-            o.add("img", pictures(st));
+            JsonArray img = new JsonArray();
+            for (JsonElement p : pictures(st)) img.add(s(p.getAsJsonObject(), "url"));
+            o.add("img", img);
             JsonArray show = new JsonArray();
             for (JsonElement e : shows(st)) show.add(pick(e.getAsJsonObject(), "id", "type", "price"));
             o.add("show", show);
@@ -1334,7 +1336,7 @@ final class OldApi {
             }
             return msg("修改成功");
         }, this));
-        on("/UserInfo/get_user_hotel", need((st, r) -> res(selection(numbered(HOTELS, 2), strs(st, "hotel"))), this));
+        on("/UserInfo/get_user_hotel", need((st, r) -> res(obj("hotel", selection(numbered(HOTELS, 2), strs(st, "hotel")))), this));
         on("/UserInfo/set_user_hotel", need((st, r) -> {
             st.add("hotel", arr(ids(r, "hotel")));
             return msg("修改成功");
@@ -1349,7 +1351,7 @@ final class OldApi {
             st.add("stay", obj("set", r.str("set"), "bed", r.str("bed"), "double", r.str("double")));
             return msg("修改成功");
         }, this));
-        on("/UserInfo/get_user_activity", need((st, r) -> res(selection(numbered(JOIN_KINDS, 1), strs(st, "activities"))), this));
+        on("/UserInfo/get_user_activity", need((st, r) -> res(obj("activity", selection(numbered(JOIN_KINDS, 1), strs(st, "activities")))), this));
         on("/UserInfo/set_user_activity", need((st, r) -> {
             st.add("activities", arr(ids(r, "activity")));
             return msg("修改成功");

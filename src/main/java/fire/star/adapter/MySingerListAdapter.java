@@ -181,7 +181,7 @@ public class MySingerListAdapter extends BaseAdapter implements SwipeLayout.OnSw
                             // The singer being removed goes in the POST body. The owner's uid goes
                             // in the query string.
                             detailsParams.put("singer_uid", data.get(i).getUid());
-                            OkhttpUtils.getInstance().doPost("https://api.starshop.example/AddSinger/del_singer?uid=" + uid, detailsParams, new OkhttpUtils.DataCallBack() {
+                            OkhttpUtils.getInstance().doPost("http://api.example/AddSinger/del_singer?uid=" + uid, detailsParams, new OkhttpUtils.DataCallBack() {
                                 @Override
                                 public void requestFailure(Request request, IOException e) {
                                     NewToast.makeText(context, "网络出小岔", Toast.LENGTH_SHORT).show();

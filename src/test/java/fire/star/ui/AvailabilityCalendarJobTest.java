@@ -103,7 +103,7 @@ public class AvailabilityCalendarJobTest {
         return out;
     }
 
-    private static void confirm(String message) {
+    static void confirm(String message) {
         Host.waitUntil(() -> Host.shownDialog() != null && Host.shownDialog().findViewById(R.id.old_dialog_message) != null
                 && message.equals(((TextView) Host.shownDialog().findViewById(R.id.old_dialog_message)).getText().toString()));
         Host.shownDialog().findViewById(R.id.old_dialog_right).performClick();

@@ -584,6 +584,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                 break;
             case R.id.display_information_activity_rl://期望参加活动
                 Intent intent3=new Intent(this,DisplayInformationByJoinActivity.class);
+                intent3.putExtra("addSingerUid", addStringUid);
                 startActivity(intent3);
                 break;
             case R.id.display_information_activity_record_rl: //明星活动经历
