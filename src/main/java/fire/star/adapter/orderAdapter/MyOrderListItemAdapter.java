@@ -413,6 +413,7 @@ public class MyOrderListItemAdapter extends BaseAdapter {
                                     dialog.show();
                                     Map map = new HashMap();
                                     map.put("order_sn", order.getOrder_sn());
+                                    map.put("reason", content);
                                     OkhttpUtils.getInstance().doPost("http://api.starorders.example/orders/refused_order?uid=" + uid, map, new OkhttpUtils.DataCallBack() {
                                         @Override
                                         public void requestFailure(Request request, IOException e) {
