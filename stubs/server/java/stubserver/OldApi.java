@@ -1092,12 +1092,17 @@ final class OldApi {
         Route selectRecords = r -> {
             String uid = uidOf(r);
             JsonObject st = star(uid);
-            return res(obj("img", s(st, "img"), "record", records(uid)));
+            JsonArray record = records(uid);
+            for (JsonElement e : record) {   // the editor lists and deletes by 2017年05月03日
+                String d = date(s(e.getAsJsonObject(), "activity_time"));
+                if (d != null) e.getAsJsonObject().addProperty("activity_time", d.substring(0, 4) + "年" + d.substring(5, 7) + "月" + d.substring(8) + "日");
+            }
+            return res(obj("img", s(st, "img"), "record", record));
         };
         on("/Fixehot/select_activipy", selectRecords);
         on("/api/select_activipy", selectRecords);
         Route addRecord = r -> {
-            String uid = uidOf(r), time = r.str("activity_time"), site = r.str("activity_site");
+            String uid = uidOf(r), raw = r.str("activity_time"), time = date(raw) != null ? date(raw) : raw, site = r.str("activity_site");
             if (star(uid) == null) return obj("msg", "明星不存在");
             if (time.isEmpty() || site.isEmpty()) return obj("msg", "请填写活动时间和地点");
             if (!db.where("activity_records", a -> s(a, "uid").equals(uid) && s(a, "activity_time").equals(time)).isEmpty()) return obj("msg", "无需重复添加当日活动");
@@ -1107,7 +1112,7 @@ final class OldApi {
         on("/Fixehot/activipy", addRecord);
         on("/api/activipy", addRecord);
         Route delRecord = r -> {
-            String uid = uidOf(r), time = r.str("activity_time"), site = r.str("activity_site");
+            String uid = uidOf(r), raw = r.str("activity_time"), time = date(raw) != null ? date(raw) : raw, site = r.str("activity_site");
             int n = db.remove("activity_records", a -> s(a, "uid").equals(uid) && s(a, "activity_time").equals(time) && (site.isEmpty() || s(a, "activity_site").equals(site)));
             return obj("msg", n > 0 ? "活动删除成功" : "活动不存在");
         };

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,7 +31,10 @@ import java.util.List;
 
 import fire.star.com.R;
 import fire.star.com.host.Host;
+import fire.star.entity.queryactivityrecord.Record;
 import fire.star.ui.singer.singermanage.DisplayActorInformationActivity;
+import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecord;
+import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecordToAdd;
 import fire.star.ui.singer.singermanage.DisplayInformationByJoinActivity;
 import fire.star.ui.singer.singermanage.DisplayInformationByStay;
 import fire.star.ui.singer.singermanage.ManageAddActivity;
@@ -176,5 +180,53 @@ public class ArtistHomePageJobTest {
         add.findViewById(R.id.tv_singer).performClick();
         add.findViewById(R.id.tv_man_singer).performClick();
         assertFalse(next.isEnabled());   // no photo, no city yet
+    }
+
+    private static void addRecord(DisplayInformationByActivityRecord records) {
+        records.findViewById(R.id.base_right).performClick();
+        DisplayInformationByActivityRecordToAdd add = AvailabilityCalendarJobTest.startNext(DisplayInformationByActivityRecordToAdd.class);
+        add.findViewById(R.id.base_right).performClick();
+        assertEquals("请填写活动日期", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.activity_record_add_time_tv).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        Host.shownDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();   // the first day the picker offers
+        ((EditText) add.findViewById(R.id.activity_record_add_name_et)).setText("国家体育场");
+        add.findViewById(R.id.base_right).performClick();
+        Host.passTime(Duration.ofMillis(600));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void anActivityRecordIsAddedOnceADayAndDeleted() {
+        AvailabilityCalendarJobTest.login("13800000004", "pass1234");
+        DisplayActorInformationActivity hub = Host.start(new Intent(Host.app(), DisplayActorInformationActivity.class)
+                .putExtra("SingerUid", "2").putExtra("status_name", "审核通过").putExtra("homePage", 2));   // as the list row opens it
+        hub.findViewById(R.id.display_information_activity_record_rl).performClick();
+        DisplayInformationByActivityRecord records = AvailabilityCalendarJobTest.startNext(DisplayInformationByActivityRecord.class);
+        ListView list = records.findViewById(R.id.activity_record_lv);
+        Host.waitUntil(() -> list.getAdapter() != null);
+        int before = list.getAdapter().getCount();
+        addRecord(records);
+        DisplayInformationByActivityRecord again = Host.start(new Intent(records.getIntent()));
+        ListView shown = again.findViewById(R.id.activity_record_lv);
+        Host.waitUntil(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == before + 1);
+        addRecord(again);
+        Host.waitUntil(() -> "无需重复添加当日活动".equals(ShadowToast.getTextOfLatestToast()));   // the same day again
+
+        int row = -1;
+        for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+            Record record = (Record) shown.getAdapter().getItem(i);
+            if ("国家体育场".equals(record.getActivity_site()) && "2010年01月01日".equals(record.getActivity_time())) {
+                row = i;
+            }
+        }
+        shown.getOnItemLongClickListener().onItemLongClick(shown, null, row, row);
+        Host.shownDialog().findViewById(R.id.old_dialog_right).performClick();
+        Host.waitUntil(() -> "活动删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        DisplayInformationByActivityRecord last = Host.start(new Intent(records.getIntent()));
+        ListView left = last.findViewById(R.id.activity_record_lv);
+        Host.waitUntil(() -> left.getAdapter() != null);
+        assertEquals(before, left.getAdapter().getCount());
     }
 }
