@@ -35,6 +35,7 @@ import fire.star.entity.queryactivityrecord.Record;
 import fire.star.ui.singer.singermanage.DisplayActorInformationActivity;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecord;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecordToAdd;
+import fire.star.ui.singer.singermanage.DisplayInformationByDistance;
 import fire.star.ui.singer.singermanage.DisplayInformationByJoinActivity;
 import fire.star.ui.singer.singermanage.DisplayInformationByStay;
 import fire.star.ui.singer.singermanage.ManageAddActivity;
@@ -141,6 +142,17 @@ public class ArtistHomePageJobTest {
         hub.findViewById(R.id.display_information_activity_rl).performClick();
         DisplayInformationByJoinActivity kindsAgain = AvailabilityCalendarJobTest.startNext(DisplayInformationByJoinActivity.class);
         Host.waitUntil(() -> kindsAgain.findViewById(R.id.yanchanghui).isSelected() && kindsAgain.findViewById(R.id.jiabinchuxi).isSelected());
+
+        hub.findViewById(R.id.display_information_distance_rl).performClick();
+        DisplayInformationByDistance distance = AvailabilityCalendarJobTest.startNext(DisplayInformationByDistance.class);
+        distance.findViewById(R.id.display_information_distance_pickview_rl).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        Host.shownDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();   // the first, 1 hour
+        distance.findViewById(R.id.base_right).performClick();
+        hub.findViewById(R.id.display_information_distance_rl).performClick();
+        TextView hours = AvailabilityCalendarJobTest.startNext(DisplayInformationByDistance.class).findViewById(R.id.display_information_distance_tv);
+        Host.waitUntil(() -> "1".equals(hours.getText().toString()));
 
         DisplayActorInformationActivity hubAgain = Host.start(new Intent(hub.getIntent()));   // back on the editor: its onStart reloads
         TextView stays = hubAgain.findViewById(R.id.txt8);
