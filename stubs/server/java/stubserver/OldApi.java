@@ -1172,7 +1172,7 @@ final class OldApi {
         on("/UserInfo/homepage", need((st, r) -> {
             JsonObject c = configs(st);
             JsonObject o = new JsonObject();
-            o.addProperty("company", s(user(s(st, "agent_uid")), "name").isEmpty() ? s(st, "company") : s(user(s(st, "agent_uid")), "name"));
+            o.addProperty("company", !s(st, "company").isEmpty() ? s(st, "company") : s(user(s(st, "agent_uid")), "name"));
             JsonArray img = new JsonArray();
             for (JsonElement p : pictures(st)) img.add(s(p.getAsJsonObject(), "url"));
             o.add("img", img);
@@ -1259,7 +1259,7 @@ final class OldApi {
                 return msg("修改成功");
             }
             String name = s(user(s(st, "agent_uid")), "name");
-            return res(obj("agent", name.isEmpty() ? s(st, "company") : name));
+            return res(obj("agent", s(st, "company").isEmpty() ? name : s(st, "company")));
         }, this));
         on("/UserInfo/set_make", need((st, r) -> res(obj("make", s(st, "make"))), this));
         on("/UserInfo/ger_make", need((st, r) -> {

@@ -33,6 +33,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.entity.queryactivityrecord.Record;
 import fire.star.ui.singer.singermanage.DisplayActorInformationActivity;
+import fire.star.ui.singer.singermanage.DisplayInfomationByCompany;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecord;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecordToAdd;
 import fire.star.ui.singer.singermanage.DisplayInformationByDistance;
@@ -154,9 +155,18 @@ public class ArtistHomePageJobTest {
         TextView hours = AvailabilityCalendarJobTest.startNext(DisplayInformationByDistance.class).findViewById(R.id.display_information_distance_tv);
         Host.waitUntil(() -> "1".equals(hours.getText().toString()));
 
+        hub.findViewById(R.id.display_company_rl).performClick();
+        DisplayInfomationByCompany company = AvailabilityCalendarJobTest.startNext(DisplayInfomationByCompany.class);
+        EditText agent = company.findViewById(R.id.et_company);
+        Host.waitUntil(() -> "乐星经纪".equals(agent.getText().toString()));   // the broker's name until one is set
+        agent.setText("雨声工作室");
+        company.findViewById(R.id.base_right).performClick();
+        AvailabilityCalendarJobTest.confirm("经纪公司修改成功");
+
         DisplayActorInformationActivity hubAgain = Host.start(new Intent(hub.getIntent()));   // back on the editor: its onStart reloads
         TextView stays = hubAgain.findViewById(R.id.txt8);
         Host.waitUntil(() -> "四星级,五星级".equals(stays.getText().toString()) || "五星级,四星级".equals(stays.getText().toString()));
+        assertEquals("雨声工作室", ((TextView) hubAgain.findViewById(R.id.tv_company)).getText().toString());
         hubAgain.findViewById(R.id.editor_submit_audit).performClick();
         AvailabilityCalendarJobTest.confirm("提交成功,请等待审核");
         assertTrue(hubAgain.isFinishing());
