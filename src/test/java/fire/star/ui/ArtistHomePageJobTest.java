@@ -37,6 +37,7 @@ import fire.star.ui.singer.singermanage.DisplayInfomationByCompany;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecord;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecordToAdd;
 import fire.star.ui.singer.singermanage.DisplayInformationByDistance;
+import fire.star.ui.singer.singermanage.DisplayInformationBySpecial;
 import fire.star.ui.singer.singermanage.DisplayInformationByJoinActivity;
 import fire.star.ui.singer.singermanage.DisplayInformationByStay;
 import fire.star.ui.singer.singermanage.ManageAddActivity;
@@ -155,6 +156,12 @@ public class ArtistHomePageJobTest {
         TextView hours = AvailabilityCalendarJobTest.startNext(DisplayInformationByDistance.class).findViewById(R.id.display_information_distance_tv);
         Host.waitUntil(() -> "1".equals(hours.getText().toString()));
 
+        hub.findViewById(R.id.display_information_special_rl).performClick();
+        DisplayInformationBySpecial special = AvailabilityCalendarJobTest.startNext(DisplayInformationBySpecial.class);
+        ((EditText) special.findViewById(R.id.special_et)).setText("需要独立化妆间");
+        special.findViewById(R.id.base_right).performClick();
+        AvailabilityCalendarJobTest.confirm("特殊要求修改成功");
+
         hub.findViewById(R.id.display_company_rl).performClick();
         DisplayInfomationByCompany company = AvailabilityCalendarJobTest.startNext(DisplayInfomationByCompany.class);
         EditText agent = company.findViewById(R.id.et_company);
@@ -167,6 +174,8 @@ public class ArtistHomePageJobTest {
         TextView stays = hubAgain.findViewById(R.id.txt8);
         Host.waitUntil(() -> "四星级,五星级".equals(stays.getText().toString()) || "五星级,四星级".equals(stays.getText().toString()));
         assertEquals("雨声工作室", ((TextView) hubAgain.findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("需要独立化妆间", ((TextView) hubAgain.findViewById(R.id.txt11)).getText().toString());
+        Host.waitUntil(() -> "夏雨".equals(((TextView) hubAgain.findViewById(R.id.editor_singer_name)).getText().toString()));   // its type has come
         hubAgain.findViewById(R.id.editor_submit_audit).performClick();
         AvailabilityCalendarJobTest.confirm("提交成功,请等待审核");
         assertTrue(hubAgain.isFinishing());
