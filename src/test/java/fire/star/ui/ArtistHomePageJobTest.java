@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,12 @@ import fire.star.ui.singer.singermanage.SingerManageActivity;
 /** O10: a broker adds artists, edits an artist's home page, submits it for review and deletes an artist. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistHomePageJobTest {
+
+    @After
+    public void letRepliesCome() throws ReflectiveOperationException {
+        AvailabilityCalendarJobTest.quiet();
+    }
+
 
     private static Object field(Object owner, String name) {
         try {

@@ -10,11 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +35,36 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.ui.singer.MainStarDetailActivity;
 import fire.star.ui.singer.singermanage.DisplayActorInformationActivity;
+import fire.star.util.OkhttpUtils;
 import fire.star.view.calendar.CalendarActivity2;
 import fire.star.view.calendarview.DayPickerView;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** O15: the artist edits the availability calendar; the saved days come back and show on the artist's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailabilityCalendarJobTest {
+
+    /** After a test: the shell's delayed refreshes start and their replies come, so none lands in the next test. */
+    @After
+    public void letRepliesCome() throws ReflectiveOperationException {
+        quiet();
+    }
+
+    static void quiet() throws ReflectiveOperationException {
+        Host.passTime(Duration.ofSeconds(2));
+        Field instance = OkhttpUtils.class.getDeclaredField("instance");
+        Field client = OkhttpUtils.class.getDeclaredField("client");
+        instance.setAccessible(true);
+        client.setAccessible(true);
+        Object utils = instance.get(null);
+        if (utils != null) {
+            Dispatcher calls = ((OkHttpClient) client.get(utils)).dispatcher();
+            Host.waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        }
+        Host.idle();
+    }
 
     static void login(String phone, String password) {
         LoginActivity login = Host.start(new Intent(Host.app(), LoginActivity.class));
@@ -61,6 +87,9 @@ public class AvailabilityCalendarJobTest {
     /** The shell's my tab, once the user's own rows show. */
     static MainActivity myTab(String name) {
         MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
+        Host.waitUntil(() -> Host.texts(shell).contains("林一航"));
+        Host.passTime(Duration.ofSeconds(1));   // the next page's list refreshes too: let it come, so nothing is left pending
+        Host.waitUntil(() -> shell.findViewById(R.id.lv) != null && ((ListView) shell.findViewById(R.id.lv)).getAdapter() != null);
         ((View) shell.findViewById(R.id.main_include).findViewById(R.id.tv_my).getParent()).performClick();
         Host.waitUntil(() -> Host.texts(shell).contains(name));
         return shell;

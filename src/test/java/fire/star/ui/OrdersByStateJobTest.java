@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ import fire.star.ui.order.singerOrder.SingerOrderDetailActivity;
 /** O9: the docking order lists by state; a worker accepts, a boss confirms arrival and deletes; each list read back. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersByStateJobTest {
+
+    @After
+    public void letRepliesCome() throws ReflectiveOperationException {
+        AvailabilityCalendarJobTest.quiet();
+    }
+
 
     /** The order rows of the tab that shows: one view per order, grouped by activity as the app lists them. */
     private static List<View> rows(SingerOrderActivity screen, int tab) {
