@@ -81,7 +81,7 @@ final class OldApi {
     static final String[][] TRAFFIC = {{"11", "飞机头等舱"}, {"12", "飞机商务舱"}, {"13", "飞机经济舱"}, {"21", "高铁商务座"}, {"22", "高铁一等座"},
             {"23", "高铁二等座"}, {"31", "火车软卧"}, {"32", "火车硬卧"}, {"33", "火车硬座"}, {"41", "专车接送"}};
     /** Hotel stars (ids 2..5) and activity kinds an artist joins (ids 1..9). */
-    static final String[] HOTELS = {"", "", "二星级", "三星级", "四星级", "五星级"};
+    static final String[] HOTELS = {"", "", "三星级", "四星级", "五星级", "五星级以上"};
     static final String[] JOIN_KINDS = {"", "商业演出", "演唱会", "音乐节", "婚礼庆典", "走秀剪彩", "广告代言", "嘉宾出席", "酒吧夜店", "音乐录制"};
     /** Music styles of the style editor: id = index + 1. */
     static final String[] STYLES = {"流行", "民谣", "摇滚", "R&B", "古典", "舞曲", "爵士"};
@@ -1055,7 +1055,7 @@ final class OldApi {
                 else if (date(t) != null) days.add(date(t));
             }
             st.add("dates", arr(new ArrayList<>(days)));
-            return msg("设置成功");
+            return msg("操作成功");
         });
         on("/userfocus/save_fans", r -> {
             String uid = uidOf(r), fan = r.str("fans");
@@ -1110,12 +1110,17 @@ final class OldApi {
         Route selectRecords = r -> {
             String uid = uidOf(r);
             JsonObject st = star(uid);
-            return res(obj("img", s(st, "img"), "record", records(uid)));
+            JsonArray record = records(uid);
+            for (JsonElement e : record) {   // the editor lists and deletes by 2017年05月03日
+                String d = date(s(e.getAsJsonObject(), "activity_time"));
+                if (d != null) e.getAsJsonObject().addProperty("activity_time", d.substring(0, 4) + "年" + d.substring(5, 7) + "月" + d.substring(8) + "日");
+            }
+            return res(obj("img", s(st, "img"), "record", record));
         };
         on("/Fixehot/select_activipy", selectRecords);
         on("/api/select_activipy", selectRecords);
         Route addRecord = r -> {
-            String uid = uidOf(r), time = r.str("activity_time"), site = r.str("activity_site");
+            String uid = uidOf(r), raw = r.str("activity_time"), time = date(raw) != null ? date(raw) : raw, site = r.str("activity_site");
             if (star(uid) == null) return obj("msg", "明星不存在");
             if (time.isEmpty() || site.isEmpty()) return obj("msg", "请填写活动时间和地点");
             if (!db.where("activity_records", a -> s(a, "uid").equals(uid) && s(a, "activity_time").equals(time)).isEmpty()) return obj("msg", "无需重复添加当日活动");
@@ -1125,7 +1130,7 @@ final class OldApi {
         on("/Fixehot/activipy", addRecord);
         on("/api/activipy", addRecord);
         Route delRecord = r -> {
-            String uid = uidOf(r), time = r.str("activity_time"), site = r.str("activity_site");
+            String uid = uidOf(r), raw = r.str("activity_time"), time = date(raw) != null ? date(raw) : raw, site = r.str("activity_site");
             int n = db.remove("activity_records", a -> s(a, "uid").equals(uid) && s(a, "activity_time").equals(time) && (site.isEmpty() || s(a, "activity_site").equals(site)));
             return obj("msg", n > 0 ? "活动删除成功" : "活动不存在");
         };
@@ -1185,8 +1190,10 @@ final class OldApi {
         on("/UserInfo/homepage", need((st, r) -> {
             JsonObject c = configs(st);
             JsonObject o = new JsonObject();
-            o.addProperty("company", s(user(s(st, "agent_uid")), "name").isEmpty() ? s(st, "company") : s(user(s(st, "agent_uid")), "name"));
-            o.add("img", pictures(st));
+            o.addProperty("company", !s(st, "company").isEmpty() ? s(st, "company") : s(user(s(st, "agent_uid")), "name"));
+            JsonArray img = new JsonArray();
+            for (JsonElement p : pictures(st)) img.add(s(p.getAsJsonObject(), "url"));
+            o.add("img", img);
             JsonArray show = new JsonArray();
             for (JsonElement e : shows(st)) show.add(pick(e.getAsJsonObject(), "id", "type", "price"));
             o.add("show", show);
@@ -1270,7 +1277,7 @@ final class OldApi {
                 return msg("修改成功");
             }
             String name = s(user(s(st, "agent_uid")), "name");
-            return res(obj("agent", name.isEmpty() ? s(st, "company") : name));
+            return res(obj("agent", s(st, "company").isEmpty() ? name : s(st, "company")));
         }, this));
         on("/UserInfo/set_make", need((st, r) -> res(obj("make", s(st, "make"))), this));
         on("/UserInfo/ger_make", need((st, r) -> {
@@ -1352,7 +1359,7 @@ final class OldApi {
             }
             return msg("修改成功");
         }, this));
-        on("/UserInfo/get_user_hotel", need((st, r) -> res(selection(numbered(HOTELS, 2), strs(st, "hotel"))), this));
+        on("/UserInfo/get_user_hotel", need((st, r) -> res(obj("hotel", selection(numbered(HOTELS, 2), strs(st, "hotel")))), this));
         on("/UserInfo/set_user_hotel", need((st, r) -> {
             st.add("hotel", arr(ids(r, "hotel")));
             return msg("修改成功");
@@ -1367,7 +1374,7 @@ final class OldApi {
             st.add("stay", obj("set", r.str("set"), "bed", r.str("bed"), "double", r.str("double")));
             return msg("修改成功");
         }, this));
-        on("/UserInfo/get_user_activity", need((st, r) -> res(selection(numbered(JOIN_KINDS, 1), strs(st, "activities"))), this));
+        on("/UserInfo/get_user_activity", need((st, r) -> res(obj("activity", selection(numbered(JOIN_KINDS, 1), strs(st, "activities")))), this));
         on("/UserInfo/set_user_activity", need((st, r) -> {
             st.add("activities", arr(ids(r, "activity")));
             return msg("修改成功");
