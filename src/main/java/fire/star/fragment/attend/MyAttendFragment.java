@@ -204,14 +204,15 @@ public class MyAttendFragment extends BaseFragment{
                     adapter.setDeleteList();
                     orderXRefresh.stopLoadMore();
                 }else {
-                    infoResults=results.getResults();
+                    infoResults.clear();
+                    infoResults.addAll(results.getResults());
                      //删除后刷新
                     if(infoResults.size()<1){
                         iv_noData.setVisibility(View.VISIBLE);
                     }else {
                         iv_noData.setVisibility(View.GONE);
-                        adapter.setDeleteList();
                     }
+                    adapter.setDeleteList();
                 }
             }
         });

@@ -67,7 +67,7 @@ public class BookArtistJobTest {
     }
 
     /** Logs in through the old shell's My tab and its login screen. */
-    static MainActivity loggedInShell(String phone, String password) {
+    public static MainActivity loggedInShell(String phone, String password) {
         MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
         ((View) shell.findViewById(R.id.main_include).findViewById(R.id.tv_my).getParent()).performClick();
         Host.idle();
@@ -81,7 +81,7 @@ public class BookArtistJobTest {
         return shell;
     }
 
-    static void collect(View root, String text, List<View> out) {
+    public static void collect(View root, String text, List<View> out) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             out.add(root);
         }
@@ -92,7 +92,7 @@ public class BookArtistJobTest {
         }
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
             return root;
         }
@@ -108,7 +108,7 @@ public class BookArtistJobTest {
     }
 
     /** Taps the view showing the text (its nearest clickable ancestor, as a finger would). */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View v = find(root, text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
@@ -117,7 +117,7 @@ public class BookArtistJobTest {
         Host.idle();
     }
 
-    static Object field(Object owner, String name) {
+    public static Object field(Object owner, String name) {
         try {
             Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
@@ -128,7 +128,7 @@ public class BookArtistJobTest {
     }
 
     /** Opens the artist's page from the shell's home and taps the booking button; returns the popup. */
-    static MainStarDetailActivity artist(MainActivity shell, String name) {
+    public static MainStarDetailActivity artist(MainActivity shell, String name) {
         Host.waitUntil(() -> find(shell.getWindow().getDecorView(), name) != null);
         tap(shell.getWindow().getDecorView(), name);
         MainStarDetailActivity page = Host.start(shadowOf(shell).getNextStartedActivity());
@@ -137,7 +137,7 @@ public class BookArtistJobTest {
     }
 
     /** Picks the first free day on the calendar the form opened, then the time, and hands the result back. */
-    static void pickDate(Activity form) {
+    public static void pickDate(Activity form) {
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
         CalendarActivity2 calendar = Host.start(asked);
         List<View> days = new ArrayList<>();
@@ -154,17 +154,17 @@ public class BookArtistJobTest {
         Host.idle();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** From the artist's page: "预约", the show picked in the popup, and the order form that opens. */
-    static MainSubmitOrderActivity book(MainStarDetailActivity page, String show) {
-        page.findViewById(R.id.main_star_detail_btn_ll).performClick();
+    /** From the artist's page: its button ("预约" or "发起拼单"), the show picked in the popup, and the form that opens. */
+    public static <T extends Activity> T book(MainStarDetailActivity page, int button, String show) {
+        page.findViewById(button).performClick();
         PopupWindow popup = (PopupWindow) field(page, "popupwindow");
         tap(popup.getContentView(), show);
         popup.getContentView().findViewById(R.id.main_detail_popupwindow_setup).performClick();
@@ -179,7 +179,7 @@ public class BookArtistJobTest {
 
     /** Host.start, keeping the screen's controller so that it can end as on a device. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws ReflectiveOperationException {
+    public static <T extends Activity> T open(Intent intent) throws ReflectiveOperationException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
@@ -188,7 +188,7 @@ public class BookArtistJobTest {
     }
 
     /** A screen that finished goes through its end as on a device (its receivers unregistered). */
-    static void closed(Activity finished) {
+    public static void closed(Activity finished) {
         assertTrue(finished.isFinishing());
         CONTROLLERS.remove(finished).pause().stop().destroy();
         Host.idle();
@@ -198,7 +198,7 @@ public class BookArtistJobTest {
     public void bookTwoArtistsAndPayUnpaid() {
         MainActivity shell = loggedInShell("13800000003", "pass1234");
         MainStarDetailActivity first = artist(shell, "林一航");
-        MainSubmitOrderActivity form = book(first, "演唱会");
+        MainSubmitOrderActivity form = BookArtistJobTest.<MainSubmitOrderActivity>book(first, R.id.main_star_detail_btn_ll, "演唱会");
         Host.waitUntil(() -> "3.6".equals(text(form, R.id.submit_order_earnest)));
         type(form, R.id.submit_order_name, "张三");
         type(form, R.id.submit_order_activity_name, "新年音乐会");
@@ -208,7 +208,7 @@ public class BookArtistJobTest {
         closed(form);
         first.findViewById(R.id.main_star_back).performClick();
 
-        MainSubmitOrderActivity form2 = book(artist(shell, "苏小晴"), "商业演出");
+        MainSubmitOrderActivity form2 = BookArtistJobTest.<MainSubmitOrderActivity>book(artist(shell, "苏小晴"), R.id.main_star_detail_btn_ll, "商业演出");
         Host.waitUntil(() -> "9.0".equals(text(form2, R.id.submit_order_earnest)));
         assertEquals("张三", text(form2, R.id.submit_order_name));
         assertEquals("新年音乐会", text(form2, R.id.submit_order_activity_name));
