@@ -1727,6 +1727,20 @@ final class OldApi {
         return null;
     }
 
+    /** The show type (id) an artist is booked with from a demand: the one named like the demand's type when the artist takes it, else the first the artist takes. */
+    private String showTypeFor(JsonObject st, JsonObject dm) {
+        int n = (int) num(s(dm, "activity_type")) - 1;
+        String wanted = n >= 0 && n < DEMAND_TYPES.length ? DEMAND_TYPES[n] : "";
+        List<JsonObject> prices = objs(st, "prices");
+        String first = "";
+        for (int k = 0; k < prices.size() && k < SHOW_TYPES.length; k++) {
+            if (i(prices.get(k), "status") != 1) continue;
+            if (SHOW_TYPES[k].equals(wanted)) return String.valueOf(k + 1);
+            if (first.isEmpty()) first = String.valueOf(k + 1);
+        }
+        return first;
+    }
+
     private void demands() {
         on("/Activity/selectInfo", r -> {
             JsonArray type = new JsonArray(), price = new JsonArray(), place = new JsonArray();
@@ -1792,6 +1806,7 @@ final class OldApi {
                 it.addProperty("uid", s(st, "uid"));
                 it.addProperty("price", s(st, "price"));
                 it.addProperty("nick", s(st, "nick"));
+                it.addProperty("show_type", showTypeFor(st, dm));
                 recoms.add(it);
             }
             o.add("recoms", recoms);

@@ -250,6 +250,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case PAT_RESULT_IMG:
+                if (imgFile == null) {
+                    break;  // not a shot this screen started
+                }
                 tmpUri = Uri.fromFile(imgFile);
                 if (PHOTO_TYPE == 3) {
                     startPhotoZoom(tmpUri);  //裁剪

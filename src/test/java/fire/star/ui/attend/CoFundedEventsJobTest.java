@@ -4,6 +4,8 @@ import static fire.star.ui.singer.BookArtistJobTest.artist;
 import static fire.star.ui.singer.BookArtistJobTest.book;
 import static fire.star.ui.singer.BookArtistJobTest.field;
 import static fire.star.ui.singer.BookArtistJobTest.find;
+import static fire.star.ui.singer.BookArtistJobTest.fromMyTab;
+import static fire.star.ui.singer.BookArtistJobTest.fromTab;
 import static fire.star.ui.singer.BookArtistJobTest.loggedInShell;
 import static fire.star.ui.singer.BookArtistJobTest.pickDate;
 import static fire.star.ui.singer.BookArtistJobTest.tap;
@@ -24,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import fire.star.com.R;
 import fire.star.com.host.Host;
@@ -45,12 +46,6 @@ public class CoFundedEventsJobTest {
         screen.findViewById(id).performClick();
         Host.idle();
         tap(Host.shownDialog().getWindow().getDecorView(), "确定");
-    }
-
-    private static void tab(MainActivity shell, int labelId) {
-        ((View) shell.findViewById(R.id.main_include).findViewById(labelId).getParent()).performClick();
-        Host.idle();
-        Host.passTime(Duration.ofSeconds(1));   // the lists ask one second after their refresh starts
     }
 
     private static void pay(Activity screen) {
@@ -83,10 +78,7 @@ public class CoFundedEventsJobTest {
         // another user finds it on the project tab and joins
         SharePreferenceUtils.removeAll(Host.app(), "user_info");
         MainActivity other = loggedInShell("13800000004", "pass1234");
-        tab(other, R.id.tv_master);
-        Host.waitUntil(() -> find(other.getWindow().getDecorView(), "春季拼单") != null);
-        tap(other.getWindow().getDecorView(), "春季拼单");
-        AttendDetailActivity detail = Host.start(shadowOf(other).getNextStartedActivity());
+        AttendDetailActivity detail = fromTab(other, R.id.tv_master, "春季拼单");
         Host.waitUntil(() -> Host.texts(detail).contains("林一航"));
         detail.findViewById(R.id.bt_remand).performClick();
         AttendActivity join = Host.start(shadowOf(detail).getNextStartedActivity());
@@ -111,11 +103,7 @@ public class CoFundedEventsJobTest {
         // the starter's 我的拼单: the new event beside the older one, its detail, then deleted
         SharePreferenceUtils.removeAll(Host.app(), "user_info");
         MainActivity mine = loggedInShell("13800000003", "pass1234");
-        tab(mine, R.id.tv_my);
-        Host.waitUntil(() -> mine.findViewById(R.id.my_home_attend) != null && mine.findViewById(R.id.my_home_attend).isShown());
-        mine.findViewById(R.id.my_home_attend).performClick();
-        MyAttendActivity list = Host.start(shadowOf(mine).getNextStartedActivity());
-        Host.passTime(Duration.ofSeconds(1));
+        MyAttendActivity list = fromMyTab(mine, R.id.my_home_attend);
         Host.waitUntil(() -> Host.texts(list).contains("春季拼单") && Host.texts(list).contains("年会盛典拼单"));
         tap(list.getWindow().getDecorView(), "春季拼单");
         MyattendDetailActivity mineDetail = Host.start(shadowOf(list).getNextStartedActivity());

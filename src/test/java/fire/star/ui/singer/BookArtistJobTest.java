@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,6 +82,31 @@ public class BookArtistJobTest {
         return shell;
     }
 
+    /** A tab of the old shell; its list asks one second after its refresh starts. */
+    public static void tab(MainActivity shell, int labelId) {
+        ((View) shell.findViewById(R.id.main_include).findViewById(labelId).getParent()).performClick();
+        Host.idle();
+        Host.passTime(Duration.ofSeconds(1));
+    }
+
+    /** A row of a tab's list (once the list shows it), and the screen it opens. */
+    public static <T extends Activity> T fromTab(MainActivity shell, int labelId, String row) {
+        tab(shell, labelId);
+        Host.waitUntil(() -> find(shell.getWindow().getDecorView(), row) != null);
+        tap(shell.getWindow().getDecorView(), row);
+        return Host.start(shadowOf(shell).getNextStartedActivity());
+    }
+
+    /** A row of the My tab (shown once the user's data came), and the screen it opens, its list asked for. */
+    public static <T extends Activity> T fromMyTab(MainActivity shell, int row) {
+        tab(shell, R.id.tv_my);
+        Host.waitUntil(() -> shell.findViewById(row) != null && shell.findViewById(row).isShown());
+        shell.findViewById(row).performClick();
+        T screen = Host.start(shadowOf(shell).getNextStartedActivity());
+        Host.passTime(Duration.ofSeconds(1));
+        return screen;
+    }
+
     public static void collect(View root, String text, List<View> out) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             out.add(root);
@@ -110,10 +136,16 @@ public class BookArtistJobTest {
     /** Taps the view showing the text (its nearest clickable ancestor, as a finger would). */
     public static void tap(View root, String text) {
         View v = find(root, text);
-        while (!v.isClickable()) {
+        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (!v.isClickable()) {                                      // a row of a list or grid
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         Host.idle();
     }
 
@@ -137,18 +169,28 @@ public class BookArtistJobTest {
     }
 
     /** Picks the first free day on the calendar the form opened, then the time, and hands the result back. */
-    public static void pickDate(Activity form) {
-        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-        CalendarActivity2 calendar = Host.start(asked);
+    /** Taps the last day of that number that the calendar shows and that is not past. */
+    public static void tapDay(CalendarActivity2 calendar, String day) {
         List<View> days = new ArrayList<>();
-        collect(calendar.getWindow().getDecorView(), "28", days);
+        collect(calendar.getWindow().getDecorView(), day, days);
         for (int i = days.size() - 1; i >= 0; i--) {
-            if (days.get(i).hasOnClickListeners()) {     // the last "28" that is not past
+            if (days.get(i).hasOnClickListeners()) {
                 days.get(i).performClick();
                 break;
             }
         }
         Host.idle();
+    }
+
+    public static void pickDate(Activity form) {
+        pickDate(form, "28");
+    }
+
+    /** Picks the last day of that number on the calendar that is not past, then the time, and hands the result back. */
+    public static void pickDate(Activity form, String day) {
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        CalendarActivity2 calendar = Host.start(asked);
+        tapDay(calendar, day);
         tap(Host.shownDialog().getWindow().getDecorView(), "确定");
         shadowOf(form).receiveResult(asked, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         Host.idle();
