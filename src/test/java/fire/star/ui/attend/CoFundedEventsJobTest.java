@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import fire.star.util.SharePreferenceUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BookArtistJobTest.RealSleep.class)
 public class CoFundedEventsJobTest {
+
+    @After
+    public void end() {
+        BookArtistJobTest.closeAll();
+    }
 
     private static void pick(Activity screen, int id) {
         screen.findViewById(id).performClick();

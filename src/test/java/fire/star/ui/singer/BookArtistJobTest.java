@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -163,7 +164,12 @@ public class BookArtistJobTest {
     public static MainStarDetailActivity artist(MainActivity shell, String name) {
         Host.waitUntil(() -> find(shell.getWindow().getDecorView(), name) != null);
         tap(shell.getWindow().getDecorView(), name);
-        MainStarDetailActivity page = Host.start(shadowOf(shell).getNextStartedActivity());
+        MainStarDetailActivity page;
+        try {
+            page = open(shadowOf(shell).getNextStartedActivity());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Host.waitUntil(() -> field(page, "info") != null && field(page, "singers") != null && field(page, "verifyIng") != null);
         return page;
     }
@@ -229,11 +235,27 @@ public class BookArtistJobTest {
         return controller.get();
     }
 
+    /**
+     * Ends every screen opened with open() (as leaving the app would), so that no polling thread of
+     * theirs (the artist page's ticker) outlives the test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : CONTROLLERS.values()) {
+            controller.pause().stop().destroy();
+        }
+        CONTROLLERS.clear();
+    }
+
     /** A screen that finished goes through its end as on a device (its receivers unregistered). */
     public static void closed(Activity finished) {
         assertTrue(finished.isFinishing());
         CONTROLLERS.remove(finished).pause().stop().destroy();
         Host.idle();
+    }
+
+    @After
+    public void end() {
+        closeAll();
     }
 
     @Test
