@@ -1,5 +1,6 @@
 package fire.star.fragment.demand;
 
+import static fire.star.ui.singer.BookArtistJobTest.deleteRow;
 import static fire.star.ui.singer.BookArtistJobTest.field;
 import static fire.star.ui.singer.BookArtistJobTest.find;
 import static fire.star.ui.singer.BookArtistJobTest.fromMyTab;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -142,6 +142,11 @@ public class DemandJobTest {
         MainSubmitOrderActivity order = Host.start(shadowOf(registrations).getNextStartedActivity());
         Host.waitUntil(() -> Host.texts(order).contains("林一航"));
         assertEquals("夏日音乐节", ((TextView) order.findViewById(R.id.submit_order_activity_name)).getText().toString());
+
+        // deleting it from 我的发布 takes it off the list
+        deleteRow(mine, "夏日音乐节");
+        Host.waitUntil(() -> "数据删除成功".equals(ShadowToast.getTextOfLatestToast()) && !Host.texts(mine).contains("夏日音乐节"));
+        assertTrue(Host.texts(mine).contains("新品发布会代言"));
     }
 
     /** The release form's own checks: nothing to send while fields are empty, prices in order, the deadline before the activity. */

@@ -2,8 +2,8 @@ package fire.star.ui.attend;
 
 import static fire.star.ui.singer.BookArtistJobTest.artist;
 import static fire.star.ui.singer.BookArtistJobTest.book;
+import static fire.star.ui.singer.BookArtistJobTest.deleteRow;
 import static fire.star.ui.singer.BookArtistJobTest.field;
-import static fire.star.ui.singer.BookArtistJobTest.find;
 import static fire.star.ui.singer.BookArtistJobTest.fromMyTab;
 import static fire.star.ui.singer.BookArtistJobTest.fromTab;
 import static fire.star.ui.singer.BookArtistJobTest.loggedInShell;
@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -115,16 +114,7 @@ public class CoFundedEventsJobTest {
         MyattendDetailActivity mineDetail = Host.start(shadowOf(list).getNextStartedActivity());
         Host.waitUntil(() -> Host.texts(mineDetail).contains("李四"));
 
-        list.findViewById(R.id.base_delete).performClick();
-        Host.idle();
-        View row = find(list.getWindow().getDecorView(), "春季拼单");
-        while (row.findViewById(R.id.ll_delete) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.ll_delete).performClick();
-        ((View) field(list, "ll_delete")).performClick();     // the screen's delete bar
-        Host.idle();
-        tap(Host.shownDialog().getWindow().getDecorView(), "确定");
+        deleteRow(list, "春季拼单");
         Host.waitUntil(() -> "数据删除成功".equals(ShadowToast.getTextOfLatestToast()));
         Host.waitUntil(() -> !Host.texts(list).contains("春季拼单"));
         assertTrue(Host.texts(list).contains("年会盛典拼单"));

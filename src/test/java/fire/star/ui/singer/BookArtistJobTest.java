@@ -98,6 +98,20 @@ public class BookArtistJobTest {
         return Host.start(shadowOf(shell).getNextStartedActivity());
     }
 
+    /** In a "mine" list: delete mode, the row's check box, the screen's delete bar, and the confirmation. */
+    public static void deleteRow(Activity list, String row) {
+        list.findViewById(R.id.base_delete).performClick();
+        Host.idle();
+        View v = find(list.getWindow().getDecorView(), row);
+        while (v.findViewById(R.id.ll_delete) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(R.id.ll_delete).performClick();
+        ((View) field(list, "ll_delete")).performClick();
+        Host.idle();
+        tap(Host.shownDialog().getWindow().getDecorView(), "确定");
+    }
+
     /** A row of the My tab (shown once the user's data came), and the screen it opens, its list asked for. */
     public static <T extends Activity> T fromMyTab(MainActivity shell, int row) {
         tab(shell, R.id.tv_my);
