@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +35,7 @@ import java.time.Duration;
 
 import fire.star.com.R;
 import fire.star.com.host.Host;
+import fire.star.ui.singer.BookArtistJobTest;
 import fire.star.ui.LoginActivity;
 import fire.star.ui.MainActivity;
 import fire.star.ui.RegisterJobTest;
@@ -91,24 +88,8 @@ public class MyTabJobTest {
         return screen.findViewById(R.id.old_screen_list);
     }
 
-    /**
-     * The star page's banner thread waits with SystemClock.sleep, which Robolectric's clock answers
-     * at once (the thread then floods the main looper); here it waits as on a device.
-     */
-    @Implements(value = SystemClock.class, isInAndroidSdk = false)
-    public static class DeviceSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     @Test
-    @Config(shadows = DeviceSleep.class)
+    @Config(shadows = BookArtistJobTest.RealSleep.class)
     public void loggedInHubShowsTheUserCountsMessagesAndCollections() {
         MainActivity shell = myTab();
         ShadowActivity.IntentForResult toLogin = shadowOf(shell).getNextStartedActivityForResult();
