@@ -28,7 +28,7 @@ import fire.star.ui.order.ProjectOrder.ProjectOrderActivity;
 import fire.star.ui.order.singerOrder.SingerOrderActivity;
 import fire.star.ui.order.singerOrder.SingerOrderDetailActivity;
 
-/** O9: the docking order lists by state; a worker accepts, a boss confirms arrival and deletes; each list read back. */
+/** O9: the docking order lists by state; a worker refuses and accepts, a boss cancels, confirms arrival and deletes; each list read back. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersByStateJobTest {
 
@@ -95,7 +95,7 @@ public class OrdersByStateJobTest {
     }
 
     @Test
-    public void aWorkerAcceptsABossConfirmsArrivalAndDeletesAndTheListsFollow() {
+    public void aWorkerRefusesAndAcceptsABossCancelsConfirmsArrivalAndDeletesAndTheListsFollow() {
         SingerOrderActivity worker = orders("13800000004", "pass1234", "乐星经纪");
         rows(worker, 0);   // the first side's lists have come
         worker.findViewById(R.id.order_my_cb).performClick();   // 预约我的: orders to my artists
@@ -103,6 +103,10 @@ public class OrdersByStateJobTest {
         assertEquals("接受", ((TextView) row(waiting, "苏小晴 已付款").findViewById(R.id.item_my_order_list_check_btn)).getText().toString());
         row(waiting, "苏小晴 已付款").findViewById(R.id.item_my_order_list_check_btn).performClick();
         Host.waitUntil(() -> !shown(rows(worker, 1)).contains("苏小晴 已付款"));
+        row(rows(worker, 1), "白露 已付款").findViewById(R.id.item_my_order_list_refuse).performClick();   // 拒绝, with a reason
+        ((TextView) Host.shownDialog().findViewById(R.id.refuse_msg)).setText("档期冲突");
+        Host.shownDialog().findViewById(R.id.order_dialog_negative_Button).performClick();
+        Host.waitUntil(() -> shown(rows(worker, 0)).contains("白露 交易关闭"));
         List<View> going = rows(worker, 2);
         assertTrue(shown(going).contains("苏小晴 等待歌手到场"));
         row(going, "苏小晴 等待歌手到场").findViewById(R.id.item_my_order_list_check_btn).performClick();   // 查看订单
@@ -110,6 +114,10 @@ public class OrdersByStateJobTest {
         Host.waitUntil(() -> Host.texts(detail).contains("苏小晴"));
 
         SingerOrderActivity boss = orders("13800000003", "pass1234", "星光文化传媒");
+        row(rows(boss, 1), "周雅 待付款").findViewById(R.id.item_my_order_list_refuse).performClick();   // 取消订单
+        confirmTwo();
+        Host.waitUntil(() -> shown(rows(boss, 0)).contains("周雅 交易关闭"));
+        assertFalse(shown(rows(boss, 1)).contains("周雅 待付款"));
         List<View> all = rows(boss, 0);
         assertTrue(shown(all).containsAll(List.of("林一航 等待歌手到场", "苏小晴 等待歌手到场", "林一航 交易完成")));
         row(all, "苏小晴 等待歌手到场").findViewById(R.id.item_my_order_list_check_btn).performClick();   // 确认到场
