@@ -1889,6 +1889,11 @@ final class OldApi {
         return sp == null ? obj("way", "1", "all", new JsonArray()) : sp;
     }
 
+    /** The sponsorship as the wizard reads it: no way and no list while none is filled in (its "null" case). */
+    private static JsonObject sponsorSet(JsonObject p) {
+        return objs(sponsorOf(p), "all").isEmpty() ? new JsonObject() : sponsorOf(p).deepCopy();
+    }
+
     private static double minPrice(JsonObject p) {
         double min = 0;
         for (JsonObject a : objs(sponsorOf(p), "all")) if (d(a, "price") > 0 && (min == 0 || d(a, "price") < min)) min = d(a, "price");
@@ -2114,7 +2119,7 @@ final class OldApi {
             JsonObject p = project(r.str("project_id"));
             if (p == null || !s(p, "boss_uid").equals(uidOf(r))) return fail("项目不存在");
             JsonObject o = pick(p, "project_id", "title", "cover", "category", "unit", "status");
-            o.add("sponsor", sponsorOf(p).deepCopy());
+            o.add("sponsor", sponsorSet(p));
             o.add("place_time", p.has("place_time") ? p.get("place_time").deepCopy() : new JsonArray());
             o.add("author_img", arr(strs(p, "author_img")));
             return res(o);
@@ -2124,7 +2129,7 @@ final class OldApi {
             if (p == null || !s(p, "boss_uid").equals(uidOf(r))) return fail("项目不存在");
             switch (r.str("key")) {
                 case "sponsor":
-                    return res(sponsorOf(p).deepCopy());
+                    return res(sponsorSet(p));
                 case "place_time":
                     return res(p.has("place_time") ? p.get("place_time").deepCopy() : new JsonArray());
                 case "author_img":

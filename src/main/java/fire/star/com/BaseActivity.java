@@ -47,10 +47,12 @@ import java.util.Date;
 public class BaseActivity extends AppCompatActivity {
 
     private static final int CHECK_PAT = 1;
-    private static final int PAT_RESULT_IMG = 2;
+    // The photo results come back through every subclass's onActivityResult: their request codes
+    // stay clear of the subclasses' own (AddProjectActivity asks for its steps with 0 to 5).
+    private static final int PAT_RESULT_IMG = 1002;
     private static final int CHECK_ALBUM = 3;
-    private static final int ALBUM_RESULT_IMG = 4;
-    private static final int ZOOM_IMG_RESULT = 5;
+    private static final int ALBUM_RESULT_IMG = 1004;
+    private static final int ZOOM_IMG_RESULT = 1005;
 
     private int PHOTO_TYPE;     //照片类型
     private File imgFile;       //照片文件
