@@ -2367,6 +2367,25 @@ final class OldApi {
         return db.find("masters", "id", id);
     }
 
+    /**
+     * The course an order form names: by its id (kept by the course page), else by the teacher the
+     * private form sends, else by the price and deposit of the kind of course the form is for.
+     */
+    private JsonObject orderedCourse(Req r, boolean priv) {
+        String kind = priv ? "private_price" : "master_price", deposit = priv ? "make_private_price" : "make_master_price";
+        for (JsonObject m : db.all("masters")) {
+            boolean offered = d(m, kind) > 0;
+            if (offered && s(m, "id").equals(r.str("id", "master_id"))) return m;
+        }
+        for (JsonObject m : db.all("masters")) {
+            if (d(m, kind) > 0 && !r.str("teacher").isEmpty() && s(m, "teacher").equals(r.str("teacher"))) return m;
+        }
+        for (JsonObject m : db.all("masters")) {
+            if (d(m, kind) > 0 && d(m, kind) == num(r.str("price")) && d(m, deposit) == num(r.str("pay_amount"))) return m;
+        }
+        return null;
+    }
+
     private static String masterStyle(JsonObject m) {
         int n = i(m, "style");
         return n > 0 && n < MASTER_STYLES.length ? MASTER_STYLES[n] : "";
@@ -2492,15 +2511,15 @@ final class OldApi {
         on("/Classroom/master_class", r -> {
             String uid = uidOf(r);
             if (person(uid) == null) return fail("请先登录");
-            JsonObject m = master(r.str("id", "master_id"));
-            if (m == null) return fail("课程不存在");
             String type = r.str("class_type", "course");
+            JsonObject m = orderedCourse(r, type.equals("2") || type.equals("私人课"));
+            if (m == null) return fail("课程不存在");
             boolean priv = type.equals("2") || type.equals("私人课") || s(m, "course").equals("2");
             double price = priv ? d(m, "private_price") : d(m, "master_price");
             double deposit = priv ? d(m, "make_private_price") : d(m, "make_master_price");
             String snv = sn("M");
             db.insert("master_orders", obj("order_sn", snv, "id", s(m, "id"), "uid", uid, "teacher_uid", s(m, "teacher_uid"), "class_type", priv ? "私人课" : "大师课",
-                    "time", r.str("time"), "end_time", "", "dite", r.str("dite", "area"), "price", money(price), "pay_amount", money(deposit),
+                    "time", r.str("time"), "end_time", r.str("end_time"), "dite", r.str("dite", "area", "address"), "price", money(price), "pay_amount", money(deposit),
                     "retainage", money(price - deposit), "status", "1", "name", r.str("name"), "phone", r.str("phone"), "create_time", now()));
             return res(obj("order_sn", snv, "pay_amount", money(deposit)));
         });

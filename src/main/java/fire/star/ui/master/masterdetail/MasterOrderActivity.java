@@ -128,6 +128,8 @@ public class MasterOrderActivity extends BaseActivity {
             params.put("population", info.get(10));
         }
         params.put("pay_amount", deposit);
+        // the course page keeps the course's id under this name before its sign-up choice
+        params.put("id", getSharedPreferences("master_item", MODE_PRIVATE).getString("master_item_id", ""));
         showDialog(this);
         OkhttpUtils.getInstance().doPost("http://api.app.example/Classroom/master_class", params, new OkhttpUtils.DataCallBack() {
             @Override
