@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import fire.star.com.BaseActivity;
 import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.ui.MainActivity;
@@ -35,6 +37,7 @@ import fire.star.ui.master.masterdetail.OrderCommentsActivity;
 import fire.star.ui.master.masterdetail.PrivateOrderInformationActivity;
 import fire.star.ui.my.MyInfo.CollectionFagment.MyMasterCollectionActivity;
 import fire.star.ui.order.MasterOrderDetailActivity;
+import fire.star.ui.project.projectmanage.ProjectManageJobTest;
 import fire.star.util.SharePreferenceUtils;
 
 /** O11: a master class, from the collected masters of the old my tab: its page, signing up for the master class, the order left unpaid. */
@@ -64,14 +67,7 @@ public class MasterClassJobTest {
 
     @Test
     public void aCollectedMastersClassIsBookedAndLeftUnpaid() {
-        MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
-        ((View) shell.findViewById(R.id.main_include).findViewById(R.id.tv_my).getParent()).performClick();
-        Host.idle();
-        Intent asked = shadowOf(shell).getNextStartedActivityForResult().intent;
-        OldShellJobTest.logIn(asked, "13800000002", "pass1234");
-        shadowOf(shell).receiveResult(asked, 7, null);
-        Host.passTime(Duration.ofSeconds(1));
-        Host.waitUntil(() -> Host.texts(shell).contains("王小明"));
+        MainActivity shell = ProjectManageJobTest.myTab("13800000002", "pass1234", "王小明");
         shell.findViewById(R.id.my_collection).performClick();
         MyMasterCollectionActivity collections = Host.start(Host.nextStarted());
         collections.findViewById(R.id.master_rb).performClick();   // 大师
@@ -164,5 +160,33 @@ public class MasterClassJobTest {
         OrderCommentsActivity rate = Host.start(new Intent(Host.app(), OrderCommentsActivity.class).putExtra("order_sn", "M202612010001"));
         rate.findViewById(R.id.comments_release).performClick();
         assertEquals("评论不能为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The titles that the tab's page lists, once it has them. */
+    private static List<String> titles(MasterFragment tabs, Class<?> page) {
+        List<String> out = new ArrayList<>();
+        for (android.support.v4.app.Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
+                ListView l = f.getView().findViewById(R.id.lv);
+                for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+                    out.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.master_item_title)).getText().toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theMasterTabsListTheCoursesOfTheirStyle() {
+        Host.server();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();   // nothing in the build shows it: an older screen of the test hosts it
+        MasterFragment tabs = new MasterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        Host.passTime(Duration.ofSeconds(1));   // each page asks a second after its auto refresh
+        Host.waitUntil(() -> titles(tabs, AllMasterFragment.class).size() == 3);
+        host.findViewById(R.id.master_dance_rb).performClick();   // 舞蹈
+        Host.passTime(Duration.ofSeconds(1));
+        Host.waitUntil(() -> titles(tabs, DanceMasterFragment.class).equals(java.util.Arrays.asList("爵士舞私教课")));
+        assertEquals(3, ((android.support.v4.view.ViewPager) host.findViewById(R.id.master_view_pager)).getCurrentItem());
     }
 }

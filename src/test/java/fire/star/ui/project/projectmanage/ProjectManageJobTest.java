@@ -45,16 +45,22 @@ public class ProjectManageJobTest {
     @Rule
     public final OldShellJobTest.ScreensLeft screensLeft = new OldShellJobTest.ScreensLeft();
 
-    /** The management list after a real login on the my tab. */
-    private static ProjectManageActivity manage() {
+    /** The old shell's my tab after a real login through the screen it asks for; it shows the user's name. */
+    public static MainActivity myTab(String phone, String password, String name) {
         MainActivity shell = Host.start(new Intent(Host.app(), MainActivity.class));
         ((View) shell.findViewById(R.id.main_include).findViewById(R.id.tv_my).getParent()).performClick();
         Host.idle();
         Intent asked = shadowOf(shell).getNextStartedActivityForResult().intent;
-        OldShellJobTest.logIn(asked, "13800000003", "pass1234");
+        OldShellJobTest.logIn(asked, phone, password);
         shadowOf(shell).receiveResult(asked, 7, null);
         Host.passTime(Duration.ofSeconds(1));
-        Host.waitUntil(() -> Host.texts(shell).contains("星光文化传媒"));
+        Host.waitUntil(() -> Host.texts(shell).contains(name));
+        return shell;
+    }
+
+    /** The management list after a real login on the my tab. */
+    private static ProjectManageActivity manage() {
+        MainActivity shell = myTab("13800000003", "pass1234", "星光文化传媒");
         shell.findViewById(R.id.my_project_manage).performClick();
         ProjectManageActivity manage = Host.start(Host.nextStarted());
         Host.passTime(Duration.ofSeconds(1));
