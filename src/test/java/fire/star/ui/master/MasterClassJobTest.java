@@ -177,7 +177,7 @@ public class MasterClassJobTest {
     }
 
     @Test
-    public void theMasterTabsListTheCoursesOfTheirStyle() {
+    public void theMasterTabsListTheCoursesOfTheirStyleAndTheSearchKeepsNoHistory() {
         Host.server();
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();   // nothing in the build shows it: an older screen of the test hosts it
         MasterFragment tabs = new MasterFragment();
@@ -188,5 +188,17 @@ public class MasterClassJobTest {
         Host.passTime(Duration.ofSeconds(1));
         Host.waitUntil(() -> titles(tabs, DanceMasterFragment.class).equals(java.util.Arrays.asList("爵士舞私教课")));
         assertEquals(3, ((android.support.v4.view.ViewPager) host.findViewById(R.id.master_view_pager)).getCurrentItem());
+
+        // the search screen (nothing starts it) turns its button to 搜索 while a word is typed; its history list, never filled, wipes the stored one on leaving
+        Host.app().getSharedPreferences("search", 0).edit().putString("1", "声乐").commit();
+        org.robolectric.android.controller.ActivityController<MasterSearchActivity> search =
+                Robolectric.buildActivity(MasterSearchActivity.class, new Intent(Host.app(), MasterSearchActivity.class)).setup();
+        EditText word = search.get().findViewById(R.id.master_search_edit);
+        word.setText("吉他");
+        assertEquals("搜索", ((TextView) search.get().findViewById(R.id.master_search_cancel)).getText().toString());
+        word.setText("");
+        assertEquals("取消", ((TextView) search.get().findViewById(R.id.master_search_cancel)).getText().toString());
+        search.pause().stop().destroy();
+        assertTrue(Host.app().getSharedPreferences("search", 0).getAll().isEmpty());
     }
 }
