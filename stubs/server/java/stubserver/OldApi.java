@@ -1920,6 +1920,11 @@ final class OldApi {
         return sp == null ? obj("way", "1", "all", new JsonArray()) : sp;
     }
 
+    /** The sponsorship as the wizard reads it: no way and no list while none is filled in (its "null" case). */
+    private static JsonObject sponsorSet(JsonObject p) {
+        return objs(sponsorOf(p), "all").isEmpty() ? new JsonObject() : sponsorOf(p).deepCopy();
+    }
+
     private static double minPrice(JsonObject p) {
         double min = 0;
         for (JsonObject a : objs(sponsorOf(p), "all")) if (d(a, "price") > 0 && (min == 0 || d(a, "price") < min)) min = d(a, "price");
@@ -2145,7 +2150,7 @@ final class OldApi {
             JsonObject p = project(r.str("project_id"));
             if (p == null || !s(p, "boss_uid").equals(uidOf(r))) return fail("项目不存在");
             JsonObject o = pick(p, "project_id", "title", "cover", "category", "unit", "status");
-            o.add("sponsor", sponsorOf(p).deepCopy());
+            o.add("sponsor", sponsorSet(p));
             o.add("place_time", p.has("place_time") ? p.get("place_time").deepCopy() : new JsonArray());
             o.add("author_img", arr(strs(p, "author_img")));
             return res(o);
@@ -2155,7 +2160,7 @@ final class OldApi {
             if (p == null || !s(p, "boss_uid").equals(uidOf(r))) return fail("项目不存在");
             switch (r.str("key")) {
                 case "sponsor":
-                    return res(sponsorOf(p).deepCopy());
+                    return res(sponsorSet(p));
                 case "place_time":
                     return res(p.has("place_time") ? p.get("place_time").deepCopy() : new JsonArray());
                 case "author_img":
@@ -2393,6 +2398,25 @@ final class OldApi {
         return db.find("masters", "id", id);
     }
 
+    /**
+     * The course an order form names: by its id (kept by the course page), else by the teacher the
+     * private form sends, else by the price and deposit of the kind of course the form is for.
+     */
+    private JsonObject orderedCourse(Req r, boolean priv) {
+        String kind = priv ? "private_price" : "master_price", deposit = priv ? "make_private_price" : "make_master_price";
+        for (JsonObject m : db.all("masters")) {
+            boolean offered = d(m, kind) > 0;
+            if (offered && s(m, "id").equals(r.str("id", "master_id"))) return m;
+        }
+        for (JsonObject m : db.all("masters")) {
+            if (d(m, kind) > 0 && !r.str("teacher").isEmpty() && s(m, "teacher").equals(r.str("teacher"))) return m;
+        }
+        for (JsonObject m : db.all("masters")) {
+            if (d(m, kind) > 0 && d(m, kind) == num(r.str("price")) && d(m, deposit) == num(r.str("pay_amount"))) return m;
+        }
+        return null;
+    }
+
     private static String masterStyle(JsonObject m) {
         int n = i(m, "style");
         return n > 0 && n < MASTER_STYLES.length ? MASTER_STYLES[n] : "";
@@ -2518,15 +2542,15 @@ final class OldApi {
         on("/Classroom/master_class", r -> {
             String uid = uidOf(r);
             if (person(uid) == null) return fail("请先登录");
-            JsonObject m = master(r.str("id", "master_id"));
-            if (m == null) return fail("课程不存在");
             String type = r.str("class_type", "course");
+            JsonObject m = orderedCourse(r, type.equals("2") || type.equals("私人课"));
+            if (m == null) return fail("课程不存在");
             boolean priv = type.equals("2") || type.equals("私人课") || s(m, "course").equals("2");
             double price = priv ? d(m, "private_price") : d(m, "master_price");
             double deposit = priv ? d(m, "make_private_price") : d(m, "make_master_price");
             String snv = sn("M");
             db.insert("master_orders", obj("order_sn", snv, "id", s(m, "id"), "uid", uid, "teacher_uid", s(m, "teacher_uid"), "class_type", priv ? "私人课" : "大师课",
-                    "time", r.str("time"), "end_time", "", "dite", r.str("dite", "area"), "price", money(price), "pay_amount", money(deposit),
+                    "time", r.str("time"), "end_time", r.str("end_time"), "dite", r.str("dite", "area", "address"), "price", money(price), "pay_amount", money(deposit),
                     "retainage", money(price - deposit), "status", "1", "name", r.str("name"), "phone", r.str("phone"), "create_time", now()));
             return res(obj("order_sn", snv, "pay_amount", money(deposit)));
         });
