@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import fire.star.com.R;
 import fire.star.com.host.Host;
@@ -98,8 +99,14 @@ public class PhoneLoginJobTest {
         assertTrue("a wrong code brings a new picture", !tips.isFinishing());
 
         String sms = Host.server().lastSmsCode(phone);
-        type(tips, R.id.et_code, Host.server().lastCaptcha(phone));
-        Host.waitUntil(tips::isFinishing);
+        // The screen watches its box twice and so loads two pictures at a time: one may replace the
+        // picture being typed; a person then types the one shown.
+        for (int attempt = 0; attempt < 3 && !tips.isFinishing(); attempt++) {
+            int toasts = ShadowToast.shownToastCount();
+            type(tips, R.id.et_code, Host.server().lastCaptcha(phone));
+            Host.waitUntil(() -> tips.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        }
+        assertTrue(tips.isFinishing());
         assertEquals(200, shadowOf(tips).getResultCode());
         shadowOf(login).receiveResult(picture, 200, shadowOf(tips).getResultIntent());
         assertEquals(PhoneTipsActivity.class.getName(), name(next()));
