@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,11 +66,7 @@ public class AvailabilityCalendarJobTest {
     }
 
     static void login(String phone, String password) {
-        LoginActivity login = Host.start(new Intent(Host.app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.old_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.old_login_password)).setText(password);
-        login.findViewById(R.id.old_login_button).performClick();
-        Host.waitUntil(login::isFinishing);
+        OldShellJobTest.logIn(new Intent(Host.app(), LoginActivity.class), phone, password);
         while (Host.nextStarted() != null) {
             // the shell that the login opens
         }

@@ -37,17 +37,6 @@ import fire.star.ui.singer.MainStarDetailActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceChatTest {
 
-    private static void login() {
-        LoginActivity login = Host.start(new Intent(Host.app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.old_login_phone)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.old_login_password)).setText("pass1234");
-        login.findViewById(R.id.old_login_button).performClick();
-        Host.waitUntil(login::isFinishing);
-        while (Host.nextStarted() != null) {
-            // the shell that the login opens
-        }
-    }
-
     private static void stopTicker(MainStarDetailActivity page) throws ReflectiveOperationException {
         Field running = MainStarDetailActivity.class.getDeclaredField("isRunning");
         running.setAccessible(true);
@@ -72,7 +61,7 @@ public class CustomerServiceChatTest {
 
     @Test
     public void aConsultationFromAnArtistsPageOpensTheChatWhichKeepsTextsAndPictures() throws Exception {
-        login();
+        AvailabilityCalendarJobTest.login("13800000002", "pass1234");
         ActivityController<MainStarDetailActivity> controller = Robolectric.buildActivity(MainStarDetailActivity.class,
                 new Intent(Host.app(), MainStarDetailActivity.class).putExtra("id", "1")).create();
         stopTicker(controller.get());
