@@ -155,6 +155,16 @@ public class ProjectBookingJobTest {
         return shown;
     }
 
+    private static boolean flag(ProjectDetailActivity page, String name) {
+        try {
+            Field f = ProjectDetailActivity.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getBoolean(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void bookingIsRefusedByTheGatesAndIncompleteInputAndTheCollectTapIsKept() {
         String[] refusals = {"101", "2", "认证用户方可预约项目，是否前往认证", "103", "1", "只有企业或经纪公司才能预约项目", "102", "1", "您不能预约自己，请预约其他项目"};
@@ -171,7 +181,15 @@ public class ProjectBookingJobTest {
         tap(first.get(), R.id.bottom_detail_favorite1);
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         first.pause().stop().destroy();
-        ActivityController<ProjectDetailActivity> second = page("102", "2");
+        List<ActivityController<ProjectDetailActivity>> opened = new ArrayList<>();
+        Host.waitUntil(() -> {   // the closing page's request is on its way: a page opened after it lands knows it
+            if (!opened.isEmpty()) {
+                opened.remove(0).pause().stop().destroy();
+            }
+            opened.add(page("102", "2"));
+            return flag(opened.get(0).get(), "isCollect");
+        });
+        ActivityController<ProjectDetailActivity> second = opened.get(0);
         tap(second.get(), R.id.bottom_detail_favorite1);
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         second.pause().stop().destroy();
