@@ -1,5 +1,7 @@
 package fire.star.com.ui.activity.details;
 
+import static fire.star.com.ui.activity.login.JobSteps.next;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -36,12 +38,6 @@ public final class StarJobs {
         ((EditText) withPassword.findViewById(R.id.edit_pass)).setText(password);
         withPassword.findViewById(R.id.btn_gettips).performClick();
         next();
-    }
-
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        Host.waitUntil(() -> (next[0] = Host.nextStarted()) != null);
-        return next[0];
     }
 
     /** Home → the star row at the index in the hot-stars list → the star's detail screen, loaded. */
