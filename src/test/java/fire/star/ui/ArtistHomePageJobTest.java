@@ -138,7 +138,7 @@ public class ArtistHomePageJobTest {
         DisplayInformationByJoinActivity kinds = AvailabilityCalendarJobTest.startNext(DisplayInformationByJoinActivity.class);
         kinds.findViewById(R.id.yanchanghui).performClick();
         kinds.findViewById(R.id.jiabinchuxi).performClick();
-        kinds.findViewById(R.id.display_information_jion_do).performClick();
+        Host.clickAndWait(kinds.findViewById(R.id.display_information_jion_do));   // saved as the screen closes
         hub.findViewById(R.id.display_information_activity_rl).performClick();
         DisplayInformationByJoinActivity kindsAgain = AvailabilityCalendarJobTest.startNext(DisplayInformationByJoinActivity.class);
         Host.waitUntil(() -> kindsAgain.findViewById(R.id.yanchanghui).isSelected() && kindsAgain.findViewById(R.id.jiabinchuxi).isSelected());
@@ -149,7 +149,7 @@ public class ArtistHomePageJobTest {
         ArrayList<View> ok = new ArrayList<>();
         Host.shownDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();   // the first, 1 hour
-        distance.findViewById(R.id.base_right).performClick();
+        Host.clickAndWait(distance.findViewById(R.id.base_right));
         hub.findViewById(R.id.display_information_distance_rl).performClick();
         TextView hours = AvailabilityCalendarJobTest.startNext(DisplayInformationByDistance.class).findViewById(R.id.display_information_distance_tv);
         Host.waitUntil(() -> "1".equals(hours.getText().toString()));
@@ -221,7 +221,7 @@ public class ArtistHomePageJobTest {
         Host.shownDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();   // the first day the picker offers
         ((EditText) add.findViewById(R.id.activity_record_add_name_et)).setText("国家体育场");
-        add.findViewById(R.id.base_right).performClick();
+        Host.clickAndWait(add.findViewById(R.id.base_right));
         Host.passTime(Duration.ofMillis(600));
         assertTrue(add.isFinishing());
     }

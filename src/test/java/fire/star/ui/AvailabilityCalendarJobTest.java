@@ -34,12 +34,9 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.ui.singer.MainStarDetailActivity;
 import fire.star.ui.singer.singermanage.DisplayActorInformationActivity;
-import fire.star.util.OkhttpUtils;
 import fire.star.view.calendar.CalendarActivity2;
 import fire.star.view.calendarview.DayPickerView;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /** O15: the artist edits the availability calendar; the saved days come back and show on the artist's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,21 +44,13 @@ public class AvailabilityCalendarJobTest {
 
     /** After a test: the shell's delayed refreshes start and their replies come, so none lands in the next test. */
     @After
-    public void letRepliesCome() throws ReflectiveOperationException {
+    public void letRepliesCome() {
         quiet();
     }
 
-    static void quiet() throws ReflectiveOperationException {
+    static void quiet() {
         Host.passTime(Duration.ofSeconds(2));
-        Field instance = OkhttpUtils.class.getDeclaredField("instance");
-        Field client = OkhttpUtils.class.getDeclaredField("client");
-        instance.setAccessible(true);
-        client.setAccessible(true);
-        Object utils = instance.get(null);
-        if (utils != null) {
-            Dispatcher calls = ((OkHttpClient) client.get(utils)).dispatcher();
-            Host.waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        }
+        Host.waitUntil(Host::callsDone);
         Host.idle();
     }
 
@@ -161,6 +150,7 @@ public class AvailabilityCalendarJobTest {
         running.set(controller.get(), false);
         MainStarDetailActivity page = controller.start().resume().visible().get();
         Host.waitUntil(() -> Host.texts(page).contains("林一航"));
+        Host.loaded(page);   // its days too
         page.findViewById(R.id.main_star_detail_more).performClick();
         CalendarActivity2 shown = startNext(CalendarActivity2.class);
         assertEquals(Arrays.asList("11", "22"), marked(days(shown, 5)));

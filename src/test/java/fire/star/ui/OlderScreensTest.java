@@ -2,7 +2,6 @@ package fire.star.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -52,16 +50,8 @@ public class OlderScreensTest {
         TabLayout tabs = shell.findViewById(R.id.sliding_tabs);
         tabs.getTabAt(3).select();
         Host.passTime(Duration.ofSeconds(1));
-        Host.waitUntil(() -> {
-            for (ListView list : find(shell.getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
-                if (list.getId() == R.id.lv && list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() > 0) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertTrue(find(shell.getWindow().getDecorView(), View.class, new ArrayList<>()).stream()
-                .anyMatch(v -> v.getId() == R.id.singer_item_img && v.isShown()));
+        Host.waitUntil(() -> find(shell.getWindow().getDecorView(), View.class, new ArrayList<>()).stream()
+                .anyMatch(v -> v.getId() == R.id.singer_item_img && v.isShown()));   // the list has come with its pictures
     }
 
     @Test

@@ -42,6 +42,7 @@ public class OrdersByStateJobTest {
     private static List<View> rows(SingerOrderActivity screen, int tab) {
         ((TabLayout) screen.findViewById(R.id.docking_tab)).getTabAt(tab).select();
         Host.passTime(Duration.ofSeconds(1));   // the list asks half a second after its refresh starts
+        Host.loaded(screen);
         Fragment shown = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof SingerDockingFragment && f.getUserVisibleHint()) {

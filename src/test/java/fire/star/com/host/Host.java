@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,12 +26,27 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import fire.star.com.weigth.LoadingDialogNoButton;
+import fire.star.util.OkhttpUtils;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -39,6 +57,12 @@ import stubserver.StubServer;
  */
 public final class Host {
     private static StubServer server;
+    private static final AtomicInteger ioWork = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool(run -> {
+        Thread thread = new Thread(run, "io");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private Host() {
     }
@@ -62,6 +86,21 @@ public final class Host {
         }
     }
 
+    /** The app's Rx io work (the current version's requests) runs on threads that count what is under way. */
+    static void countIoWork() {
+        Scheduler io = Schedulers.from(run -> {
+            ioWork.incrementAndGet();
+            ioThreads.execute(() -> {
+                try {
+                    run.run();
+                } finally {
+                    ioWork.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
+
     public static Application app() {
         return ApplicationProvider.getApplicationContext();
     }
@@ -76,17 +115,24 @@ public final class Host {
         return main.setClassName(app(), found.get(0).activityInfo.name);
     }
 
-    /** Starts the activity that the intent names, through its whole start-up, as Android would. */
+    /** Starts the activity that the intent names, through its whole start-up, as Android would, and lets it load. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         server();
+        Parcel parcel = Parcel.obtain();   // Android hands the screen a copy of the intent, never the caller's objects
         try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(Host.class.getClassLoader());
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-            idle();
+            ActivityController<T> controller = Robolectric.buildActivity(type, copy).setup();
+            loaded(controller.get());
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -117,6 +163,61 @@ public final class Host {
             }
             Thread.yield();
         }
+    }
+
+    /**
+     * Waits, as a person does, until the screen has loaded: no loading dialog of its own shows and
+     * the replies of the requests under way (Rx io work, the older version's OkhttpUtils) have come and shown.
+     */
+    public static void loaded(Activity screen) {
+        waitUntil(() -> {
+            boolean done = callsDone();
+            idle();   // a reply that came posts to the main looper; it may start the next request
+            return done && callsDone() && !loading(screen);
+        });
+    }
+
+    /**
+     * Clicks the view and waits, as a person who sees no sign of it does, until what the click sent
+     * has come back: the threads that it started have ended and the calls under way are done.
+     */
+    public static void clickAndWait(View view) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        view.performClick();
+        List<Thread> started = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().matches("Thread-\\d+")) {   // the app's own new Thread(...)
+                started.add(thread);
+            }
+        }
+        waitUntil(() -> started.stream().noneMatch(Thread::isAlive) && callsDone());
+    }
+
+    public static boolean callsDone() {
+        try {
+            Field instance = OkhttpUtils.class.getDeclaredField("instance");
+            Field client = OkhttpUtils.class.getDeclaredField("client");
+            instance.setAccessible(true);
+            client.setAccessible(true);
+            Object utils = instance.get(null);
+            Dispatcher calls = utils == null ? null : ((OkHttpClient) client.get(utils)).dispatcher();
+            return ioWork.get() == 0 && (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean loading(Activity screen) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != screen) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog instanceof LoadingDialogNoButton && dialog.isShowing() && owner == screen) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static Dialog shownDialog() {

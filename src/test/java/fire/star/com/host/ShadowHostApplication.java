@@ -15,7 +15,8 @@ import java.lang.reflect.Field;
  * Prepares the host as a device would: Robolectric leaves applicationInfo.nativeLibraryDir unset,
  * and Fresco's SoLoader (initialised in AppAplication.onCreate) needs a folder there. Each test's
  * application is also a new process: the app's static caches, which a real process start clears,
- * are cleared, and the stand-in server's data starts again from its seed. Named in
+ * are cleared, and the stand-in server's data starts again from its seed. The app's Rx io work is
+ * counted, so that tests can wait until a screen's requests have come back. Named in
  * robolectric.properties, so every test and the start command get it.
  */
 @Implements(Application.class)
@@ -32,6 +33,7 @@ public class ShadowHostApplication extends ShadowApplication {
             info.nativeLibraryDir = dir.getAbsolutePath();
         }
         Host.resetServer();
+        Host.countIoWork();
         clearStatic("fire.star.com.app.AppData", "instance");
         clearStatic("fire.star.com.utils.SharePreferenceUtils", "mSharedPreferences");
         clearStatic("fire.star.com.utils.SharePreferencePersonalUtils", "mSharedPreferences");

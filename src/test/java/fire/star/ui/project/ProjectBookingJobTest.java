@@ -134,24 +134,13 @@ public class ProjectBookingJobTest {
         });
     }
 
-    /** The project page as the given user sees it, once the user's verify state has come. */
+    /** The project page as the given user sees it, once it has loaded. */
     private static ActivityController<ProjectDetailActivity> page(String uid, String projectId) {
         SharePreferenceUtils.putString(Host.app(), "uid", uid);
         Host.server();
         ActivityController<ProjectDetailActivity> shown = Robolectric.buildActivity(ProjectDetailActivity.class,
                 new Intent(Host.app(), ProjectDetailActivity.class).putExtra("project_id", projectId)).setup();
-        ProjectDetailActivity page = shown.get();
-        Host.waitUntil(() -> {
-            try {
-                Field type = ProjectDetailActivity.class.getDeclaredField("type");
-                Field info = ProjectDetailActivity.class.getDeclaredField("projectInfo");
-                type.setAccessible(true);
-                info.setAccessible(true);
-                return type.get(page) != null && info.get(page) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Host.loaded(shown.get());   // the page, the user's verify state and the collect state have come
         return shown;
     }
 
@@ -181,15 +170,9 @@ public class ProjectBookingJobTest {
         tap(first.get(), R.id.bottom_detail_favorite1);
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         first.pause().stop().destroy();
-        List<ActivityController<ProjectDetailActivity>> opened = new ArrayList<>();
-        Host.waitUntil(() -> {   // the closing page's request is on its way: a page opened after it lands knows it
-            if (!opened.isEmpty()) {
-                opened.remove(0).pause().stop().destroy();
-            }
-            opened.add(page("102", "2"));
-            return flag(opened.get(0).get(), "isCollect");
-        });
-        ActivityController<ProjectDetailActivity> second = opened.get(0);
+        Host.waitUntil(Host::callsDone);   // the closing page's request has landed
+        ActivityController<ProjectDetailActivity> second = page("102", "2");
+        assertTrue(flag(second.get(), "isCollect"));
         tap(second.get(), R.id.bottom_detail_favorite1);
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         second.pause().stop().destroy();

@@ -4,6 +4,7 @@ import static fire.star.com.ui.activity.login.JobSteps.name;
 import static fire.star.com.ui.activity.login.JobSteps.next;
 import static fire.star.com.ui.activity.login.JobSteps.toast;
 import static fire.star.com.ui.activity.login.JobSteps.type;
+import static fire.star.ui.singer.BookArtistJobTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -13,10 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import fire.star.com.R;
 import fire.star.com.host.Host;
@@ -24,6 +26,9 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.login.activity.imgtips.ImageTipsActivity;
 import fire.star.com.ui.activity.login.activity.phonetips.PhoneTipsActivity;
 import fire.star.com.ui.activity.login.activity.verification.VerificationActivity;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** N3: log in by phone and SMS code; a wrong phone, a wrong code, the picture code after two sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,17 @@ public class PhoneLoginJobTest {
         assertTrue(!tips.isFinishing());
     }
 
+    /** The picture screen once its checks and pictures (its own client) have come back and show. */
+    private static void settled(ImageTipsActivity tips) {
+        Dispatcher pictures = ((OkHttpClient) field(tips, "okHttpClient")).dispatcher();
+        BooleanSupplier done = () -> Host.callsDone() && pictures.runningCallsCount() + pictures.queuedCallsCount() == 0;
+        Host.waitUntil(() -> {
+            boolean before = done.getAsBoolean();
+            Host.idle();
+            return before && done.getAsBoolean();
+        });
+    }
+
     @Test
     public void afterTwoSendsThePictureCodeComesFirst() {
         String phone = "13911114444";
@@ -90,21 +106,21 @@ public class PhoneLoginJobTest {
 
         ImageTipsActivity tips = Host.start(picture);
         ImageView image = tips.findViewById(R.id.image);
-        Host.waitUntil(() -> image.getDrawable() != null);
+        settled(tips);
         String shown = Host.server().lastCaptcha(phone);
         Object first = image.getDrawable();
         type(tips, R.id.et_code, shown.equals("0000") ? "1111" : "0000");
-        Host.waitUntil(() -> "验证码错误".equals(toast()) && image.getDrawable() != first
-                && !shown.equals(Host.server().lastCaptcha(phone)));
-        assertTrue("a wrong code brings a new picture", !tips.isFinishing());
+        settled(tips);
+        assertEquals("验证码错误", toast());
+        assertTrue("a wrong code brings a new picture", image.getDrawable() != first && !shown.equals(Host.server().lastCaptcha(phone)));
+        assertTrue(!tips.isFinishing());
 
         String sms = Host.server().lastSmsCode(phone);
         // The screen watches its box twice and so loads two pictures at a time: one may replace the
         // picture being typed; a person then types the one shown.
         for (int attempt = 0; attempt < 3 && !tips.isFinishing(); attempt++) {
-            int toasts = ShadowToast.shownToastCount();
             type(tips, R.id.et_code, Host.server().lastCaptcha(phone));
-            Host.waitUntil(() -> tips.isFinishing() || ShadowToast.shownToastCount() > toasts);
+            settled(tips);
         }
         assertTrue(tips.isFinishing());
         assertEquals(200, shadowOf(tips).getResultCode());

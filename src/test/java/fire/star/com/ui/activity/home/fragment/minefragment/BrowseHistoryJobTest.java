@@ -73,7 +73,7 @@ public class BrowseHistoryJobTest {
         RecyclerView starList = stars.findViewById(R.id.brows_recycler);
         Host.waitUntil(() -> rows(starList, R.id.star_name).size() >= 2
                 && rows(starList, R.id.star_name).subList(0, 2).equals(Arrays.asList("林一航", "星河乐队")));
-        row(starList, R.id.star_name, "星河乐队").findViewById(R.id.tv_delete).performClick();
+        Host.clickAndWait(row(starList, R.id.star_name, "星河乐队").findViewById(R.id.tv_delete));
         history.finish();
 
         tap(home, R.id.liulan_linear);
