@@ -193,6 +193,7 @@ public final class Host {
         waitUntil(() -> started.stream().noneMatch(Thread::isAlive) && callsDone());
     }
 
+    /** No request under way: the app's Rx io work and the older version's OkhttpUtils calls have all come back. */
     public static boolean callsDone() {
         try {
             Field instance = OkhttpUtils.class.getDeclaredField("instance");
