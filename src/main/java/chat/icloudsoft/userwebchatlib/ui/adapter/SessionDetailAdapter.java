@@ -209,8 +209,8 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<SessionDetailAdap
 
         LogUtil.showLogI(TAG, "Request:" + request.toString());
 
-        // The first row has no predecessor, so recordTime returns 0 and the time header is always
-        // shown there.
+        // The first row has no predecessor, so recordTime returns 0 and the time header is shown
+        // there whenever it has a datetime.
         long recordTime = 0;
         if (position > 0) {
             MessBean.ImccBean.RequestBean request1 = mData.get(position - 1).getImcc().getRequest();
@@ -221,8 +221,8 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<SessionDetailAdap
         }
 
         // Zero or more means at least three minutes passed since the previous message, or a
-        // datetime was missing. The header is shown in both cases.
-        if (recordTime >= 0) {
+        // datetime was missing. The header is shown in both cases if this message has a datetime.
+        if (recordTime >= 0 && !TextUtils.isEmpty(messageBean.getDatetime())) {
 
             holder.mItemTime.setVisibility(View.VISIBLE);
 
@@ -293,7 +293,8 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<SessionDetailAdap
                     bitmap = ThumbnailUtils.createVideoThumbnail(imgPath, MediaStore.Video.Thumbnails.MINI_KIND);
                     if (bitmap == null) {
                         // Returning here ends the whole bind. The click listener below is not
-                        // attached for this row in that case.
+                        // attached for this row in that case, so the recycled one is cleared.
+                        holder.mVideoCenter.setOnClickListener(null);
                         return;
                     }
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -395,16 +396,15 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<SessionDetailAdap
             }
 
             // A player is built on every bind just to read the clip length. If it cannot be
-            // created, the bind ends here and the time text and width keep the values from the
-            // holder's previous row.
+            // created, the duration is taken as 0.
             MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(request.getimgPath()));
-            if (mp == null) {
-                return;
+            int duration = 0;
+            if (mp != null) {
+                // Whole seconds, truncated. A 900 ms clip gives 0, which is shown as 1'' below.
+                duration = mp.getDuration() / 1000;
+                // the player is only needed to read the duration
+                mp.release();
             }
-            // Whole seconds, truncated. A 900 ms clip gives 0, which is shown as 1'' below.
-            int duration = mp.getDuration() / 1000;
-            // the player is only needed to read the duration
-            mp.release();
 
             if (duration == 0) {
                 holder.mTvRecordTime.setText("1''");
@@ -880,11 +880,12 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<SessionDetailAdap
 
     /**
      * Resend type 2 sends the image path, 1 the voice path, and 0 the text content. Content
-     * containing "<weixin>< file>" sends nothing. In every case the row at the position captured
-     * at bind time is then removed from the list and the database. The dialog goes to the listener
+     * containing "<weixin>< file>" sends nothing. In every case the row of the message bound at
+     * bind time is then removed from the list and the database. The dialog goes to the listener
      * and is not dismissed here.
      */
     private void initFailEvent(final CustomProgressView customProgressView, final int position) {
+        final MessBean messBean = mData.get(position);
         customProgressView.setFailViewListener(new CustomProgressView.FailViewListener() {
             @Override
             public void onClick(View v) {
@@ -892,7 +893,7 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<SessionDetailAdap
                 DialogManager.TwoDialog(mContext, "重新发送此条消息", new DialogEventCallBack() {
                     @Override
                     public void eventOk(Dialog dialog, String str) {
-                        MessBean.ImccBean.RequestBean requestBean = mData.get(position).getImcc().getRequest();
+                        MessBean.ImccBean.RequestBean requestBean = messBean.getImcc().getRequest();
                         String desc = requestBean.getMessage().getContent();
                         String path = requestBean.getimgPath();
                         if (desc.contains("<weixin><img>")) {
@@ -903,7 +904,7 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<SessionDetailAdap
                             mFailSendMessageListener.sendMessage(0, desc, dialog, 0f);
                         }
                         notifyDataSetChanged();
-                        removePositionItem(position);
+                        removePositionItem(mData.indexOf(messBean));
                         DbMessTransUtils.RemovePositionMessage(requestBean.getmsgID());
                     }
 
