@@ -648,11 +648,11 @@ public class SessionDetailAdapter_Last extends RecyclerView.Adapter {
 
             // 获取语音时长转成秒显示
             MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(requestInfo.getimgPath()));
-            if (mp == null) {
-                return;
+            int duration = 0;
+            if (mp != null) {
+                duration = mp.getDuration();
+                mp.release();
             }
-            int duration = mp.getDuration();
-            mp.release();
             // Integer division truncates, so anything under one second becomes 0 and is shown
             // below as 1''. For example, 2999 ms shows as 2''.
             time = duration / 1000;
@@ -1132,18 +1132,24 @@ public class SessionDetailAdapter_Last extends RecyclerView.Adapter {
     }
 
     /**
-     * The failed view's tap opens a resend dialog for the row at the position captured at bind
-     * time. Confirming resends by message type, removes the row from the list and deletes its
-     * stored message.
+     * The failed view's tap opens a resend dialog for the message bound at bind time, looked up
+     * again in the list when confirmed. Confirming resends by message type, removes the row from
+     * the list and deletes its stored message.
      */
     private void initFailEvent(final CustomProgressView customProgressView, final int position) {
+        final MessBean boundData = mData.get(position);
         customProgressView.setFailViewListener(new CustomProgressView.FailViewListener() {
             @Override
             public void onClick(View v) {
                 DialogManager.TwoDialog(mContext, "重新发送此条消息", new DialogEventCallBack() {
                     @Override
                     public void eventOk(Dialog dialog, String s) {
-                        MessBean item_data = mData.get(position);
+                        int current = mData.indexOf(boundData);
+                        if (current < 0) {
+                            dialog.dismiss();
+                            return;
+                        }
+                        MessBean item_data = mData.get(current);
                         MessBean.ImccBean.RequestBean bean = item_data.getImcc().getRequest();
                         String content = bean.getMessage().getContent();//解析类型
                         String imgPath = bean.getimgPath();
@@ -1162,7 +1168,7 @@ public class SessionDetailAdapter_Last extends RecyclerView.Adapter {
                         }
                         notifyDataSetChanged();
                         //删除本地数据库数据，刷新view
-                        removePositionItem(position);
+                        removePositionItem(current);
                         //删除本地持久化的消息
                         DbMessTransUtils.RemovePositionMessage(bean.getmsgID());
                     }
