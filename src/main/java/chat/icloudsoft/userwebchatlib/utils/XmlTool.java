@@ -233,7 +233,7 @@ public class XmlTool {
         saxReader.setEntityResolver(NO_EXTERNAL_ENTITIES);
         DocumentHelper.createDocument();
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((xml).getBytes());
-        Document doc = saxReader.read(byteArrayInputStream);
+        Document doc = saxReader.read(new StringReader(xml));
         Element rootElement = doc.getRootElement();
         Iterator it = rootElement.elements().iterator();
         String result = null;
@@ -323,7 +323,7 @@ public class XmlTool {
         saxReader.setEntityResolver(NO_EXTERNAL_ENTITIES);
         DocumentHelper.createDocument();
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((xml).getBytes());
-        Document doc = saxReader.read(byteArrayInputStream);
+        Document doc = saxReader.read(new StringReader(xml));
         Element rootElement = doc.getRootElement();
         Iterator it = rootElement.elements().iterator();
         List<MultiImageTextBean> lists=new ArrayList<>();
