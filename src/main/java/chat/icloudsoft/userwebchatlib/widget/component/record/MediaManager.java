@@ -18,12 +18,13 @@ public class MediaManager {
 
     private static MediaPlayer mMediaPlayer;
     private static boolean isPause;
+    private static AnimationDrawable mPlayingAnima;
     private static final String TAG = "MediaManager";
 
     private static  MediaManager instant;
 
     public static MediaManager getInstant() {
-        if(instant==null){
+        if(instant==null || mMediaPlayer==null){
             synchronized (MediaManager.class){
               if (instant==null)  instant=new MediaManager();
               if (mMediaPlayer==null) mMediaPlayer=new MediaPlayer();
@@ -43,20 +44,27 @@ public class MediaManager {
         // The cast holds only because the background was just set to an animation resource.
         final AnimationDrawable anima = (AnimationDrawable) soundView
                 .getBackground();
-        // release() sets the player to null, after which playback ends here silently.
+        // release() sets the player to null and the next getInstant() makes a new one; only a
+        // caller that kept the instance from before release() ends here silently.
         if (mMediaPlayer == null)
             return;
         // Tapping during playback acts as stop: it halts the current sound and returns without
         // starting this one.
         if (mMediaPlayer.isPlaying() ) {
             mMediaPlayer.stop();
+            final AnimationDrawable playing = mPlayingAnima;
             soundView.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    anima.stop();
+                    playing.stop();
                 }
             });
+            if(bean.getImcc().getRequest().getpositionFlag()!=null){
+                soundView.setBackgroundResource(R.drawable.adj);
+            }else{
+                soundView.setBackgroundResource(R.drawable.adj_left);
+            }
             return;
         }
         // reset() returns the player to the idle state, which setDataSource requires.
@@ -88,6 +96,7 @@ public class MediaManager {
             // prepare() blocks the calling thread until the source is ready.
             mMediaPlayer.prepare();
             mMediaPlayer.start();
+            mPlayingAnima = anima;
 
             soundView.post(new Runnable() {
 
