@@ -80,7 +80,8 @@ public class MediaManager2 {
 
             @Override
             public void run() {
-                if (mMediaPlayer.isPlaying()) {
+                MediaPlayer player = mMediaPlayer;
+                if (player != null && player.isPlaying()) {
                     hasPlayed = true;
                     // index cycles 1→2→0→1, so the first tick shows the third frame (what=2).
                     index = (index + 1) % 3;
