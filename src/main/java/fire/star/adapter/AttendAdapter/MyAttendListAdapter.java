@@ -91,10 +91,11 @@ public class MyAttendListAdapter extends BaseAdapter {
         }
         if (isDelete) {
             viewHolder.ll_delete.setVisibility(View.VISIBLE);
-            // Every rebind in delete mode shows the unchecked icon, whatever deleteList holds for
+            // Every rebind in delete mode shows the icon matching what deleteList holds for
             // this position.
             for (int i = 0; i < infoResults.size(); i++) {
-                viewHolder.iv_delete.setImageDrawable(context.getResources().getDrawable(R.drawable.checkbox_no));
+                viewHolder.iv_delete.setImageDrawable(context.getResources().getDrawable(
+                        position < deleteList.size() && deleteList.get(position) ? R.drawable.checkbox_yes : R.drawable.checkbox_no));
 
             }
         } else {
@@ -250,8 +251,9 @@ public class MyAttendListAdapter extends BaseAdapter {
                 break;
             case "MyAttendNoShowDelete":
                 isDelete = false;
-                // Appends one false per row to the end of deleteList. Entries already there,
-                // including checked ones, keep their values.
+                // Clears deleteList and refills it with one false per row, so no checked
+                // flag survives leaving delete mode.
+                deleteList.clear();
                 for (int i = 0; i < infoResults.size(); i++) {
                     deleteList.add(false);
                 }
