@@ -79,6 +79,7 @@ public class DemandListAdapter extends BaseAdapter {
 
         // Each image result whose aname equals this row's activity name is decoded from its tp
         // string. If several match, the last one wins.
+        viewHolder.demand_item_image.setImageResource(R.mipmap.zhanwei);
         if (imageBean != null) {
             for (int i = 0; i < imageBean.getResults().size(); i++) {
                 if (imageBean.getResults().get(i).getAname().equals(list.get(position).getActivity_name())) {
