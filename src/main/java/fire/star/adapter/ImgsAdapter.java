@@ -31,8 +31,8 @@ public class ImgsAdapter extends BaseAdapter {
     private List<ProjectBean.ProjectBannerBean> mDatas;
     private int width;
     /**
-     * Image URLs passed to BigImgActivity1. Filled once in the constructor, so changeData and
-     * addData leave it unchanged.
+     * Image URLs passed to BigImgActivity1. Filled in the constructor and rebuilt from the
+     * current data on each tap.
      */
     private ArrayList<String> list;
 
@@ -114,8 +114,12 @@ public class ImgsAdapter extends BaseAdapter {
                 Log.e("-----------------------------","dainji:"+position);
 
                 Intent intent = new Intent(mContext,BigImgActivity1.class);
-                // The tapped index goes with the URL list, which was built from the constructor
-                // data, so the two line up only while that data is unchanged.
+                // The tapped index goes with the URL list, rebuilt here from the current data
+                // so the two line up.
+                list = new ArrayList<>();
+                for (int i = 0; i < mDatas.size(); i++) {
+                    list.add(mDatas.get(i).getImg());
+                }
                 intent.putStringArrayListExtra("activity",list);
                 intent.putExtra("position",position);
                 mContext.startActivity(intent);
