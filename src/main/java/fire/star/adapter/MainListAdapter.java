@@ -107,7 +107,10 @@ public class MainListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data.get(position);
+        if (position < 2) {
+            return null;
+        }
+        return data.get(position - 2);
     }
 
     @Override
