@@ -330,9 +330,9 @@ public class Main_Singer_ListAdapter extends BaseAdapter {
                     holder.main1_Tag3.setVisibility(View.GONE);
                 }
             }
-            if (list.get(0).getStyle().size() == 3) {
-                // With three styles, a name of 3 or more chars gets the first two tags only, and a
-                // shorter name gets all three.
+            if (list.get(0).getStyle().size() >= 3) {
+                // With three or more styles, a name of 3 or more chars gets the first two tags only,
+                // and a shorter name gets all three.
                 if (list.get(0).getName().length() >= 3) {
                     holder.main1_Tag1.setVisibility(View.VISIBLE);
                     holder.main1_Tag2.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class Main_Singer_ListAdapter extends BaseAdapter {
                     holder.main2_Tag3.setVisibility(View.GONE);
                 }
             }
-            if (list.get(1).getStyle().size() == 3) {
+            if (list.get(1).getStyle().size() >= 3) {
                 if (list.get(1).getName().length() >= 3) {
                     holder.main2_Tag1.setVisibility(View.VISIBLE);
                     holder.main2_Tag2.setVisibility(View.VISIBLE);
@@ -404,6 +404,10 @@ public class Main_Singer_ListAdapter extends BaseAdapter {
                     holder.main2_Tag3.setText(list.get(1).getStyle().get(2).getStyle_Name());
                 }
             }
+        } else {
+            holder.main2_Tag1.setVisibility(View.GONE);
+            holder.main2_Tag2.setVisibility(View.GONE);
+            holder.main2_Tag3.setVisibility(View.GONE);
         }
 
     }
