@@ -180,7 +180,7 @@ public class MySingerListAdapter extends BaseAdapter implements SwipeLayout.OnSw
                             Map<String, String> detailsParams = new HashMap<String, String>();
                             // The singer being removed goes in the POST body. The owner's uid goes
                             // in the query string.
-                            detailsParams.put("singer_uid", data.get(i).getUid());
+                            detailsParams.put("singer_uid", data1.getUid());
                             OkhttpUtils.getInstance().doPost("http://api.example/AddSinger/del_singer?uid=" + uid, detailsParams, new OkhttpUtils.DataCallBack() {
                                 @Override
                                 public void requestFailure(Request request, IOException e) {
@@ -189,10 +189,10 @@ public class MySingerListAdapter extends BaseAdapter implements SwipeLayout.OnSw
 
                                 @Override
                                 public void requestSuccess(String result) throws Exception {
-                                    // On success, the row is removed by the index i captured when
-                                    // the row was bound, and the list is redrawn. On failure, only
+                                    // On success, the singer bound to this row is removed from the
+                                    // list, and the list is redrawn. On failure, only
                                     // a toast is shown and the list is unchanged.
-                                    data.remove(i);
+                                    data.remove(data1);
                                     notifyDataSetChanged();
                                     NewToast.makeText(context, "删除成功!", Toast.LENGTH_SHORT).show();
                                 }
