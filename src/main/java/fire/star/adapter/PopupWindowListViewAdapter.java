@@ -150,7 +150,7 @@ public class PopupWindowListViewAdapter extends BaseAdapter {
                 }
             }
         });
-        // A one-item row shows a blank right cell.
+        // A one-item row shows a blank right cell, and a tap on it does nothing.
         if(list.size()==1){
             holder.right.setText("");
         }else {
@@ -161,6 +161,9 @@ public class PopupWindowListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
+                if (position * 2 + 1 >= PopupWindowListViewAdapter.this.list.size()) {
+                    return;
+                }
                 Log.d("test", "onClick: right 发送了消息"+getItem(position*2+1).toString());
                 EventBus.getDefault().post(new MessageEvent(getItem(position*2+1).toString(), type));
 
