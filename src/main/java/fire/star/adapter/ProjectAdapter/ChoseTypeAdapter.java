@@ -122,6 +122,7 @@ public class ChoseTypeAdapter extends RecyclerView.Adapter<ChoseTypeAdapter.MyVi
         }
 
         /*动态生成多个TextView*/
+        holder.ll.removeAllViews();
         for (int i = 0; i < projectInfo.getSponsor().getAll().size(); i++) {
             // The margins and padding below are raw pixels, not dp.
             TextView tv = new TextView(context);
@@ -174,7 +175,11 @@ public class ChoseTypeAdapter extends RecyclerView.Adapter<ChoseTypeAdapter.MyVi
         }
 
         /*对于价格编辑的监听*/
-        holder.etPrice.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = holder.etPrice.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder.etPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -195,7 +200,9 @@ public class ChoseTypeAdapter extends RecyclerView.Adapter<ChoseTypeAdapter.MyVi
                     EventBusUtils.post(new EventBusMessage(position + "", "0"));
                 }
             }
-        });
+        };
+        holder.etPrice.addTextChangedListener(priceWatcher);
+        holder.etPrice.setTag(priceWatcher);
     }
 
     @Override
