@@ -129,6 +129,7 @@ public class TypeAdapter extends BaseAdapter {
         // Each sponsor option becomes a TextView tagged with its Integer index, and
         // findViewWithTag later relies on that tag. Margins are 40 px left and bottom, and padding
         // is 20 px by 10 px. These are raw pixels, not dp.
+        holder.ll.removeAllViews();
         for (int i=0;i<projectInfo.getSponsor().getAll().size();i++){
             TextView tv = new TextView(context);
             tv.setText(projectInfo.getSponsor().getAll().get(i).getTitle());
@@ -179,7 +180,10 @@ public class TypeAdapter extends BaseAdapter {
         // Posts the row position as a string with the price text after every edit. An emptied
         // field is sent as "0" rather than as an empty string. The text is not checked to be
         // numeric.
-        holder.etPrice.addTextChangedListener(new TextWatcher() {
+        if (holder.priceWatcher != null) {
+            holder.etPrice.removeTextChangedListener(holder.priceWatcher);
+        }
+        holder.etPrice.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -211,6 +215,7 @@ public class TypeAdapter extends BaseAdapter {
 
         public FlowLayout ll;
         public EditText etPrice;
+        public TextWatcher priceWatcher;
 
         public MyViewHolder(View view){
             ll = (FlowLayout) view
