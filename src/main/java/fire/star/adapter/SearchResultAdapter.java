@@ -101,7 +101,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 vhs.searchResultTag3.setVisibility(View.GONE);
             }
 
-            if(searchSingerResult.getStyle().size() == 3){
+            if(searchSingerResult.getStyle().size() >= 3){
                 vhs.searchResultTag1.setVisibility(View.VISIBLE);
                 vhs.searchResultTag2.setVisibility(View.VISIBLE);
                 vhs.searchResultTag3.setVisibility(View.VISIBLE);
@@ -109,6 +109,10 @@ public class SearchResultAdapter extends BaseAdapter {
                 vhs.searchResultTag2.setText(searchSingerResult.getStyle().get(1).getName());
                 vhs.searchResultTag3.setText(searchSingerResult.getStyle().get(2).getName());
             }
+        } else {
+            vhs.searchResultTag1.setVisibility(View.GONE);
+            vhs.searchResultTag2.setVisibility(View.GONE);
+            vhs.searchResultTag3.setVisibility(View.GONE);
         }
 
         // Name, nickname and price are set on every bind so a reused row never keeps an earlier
