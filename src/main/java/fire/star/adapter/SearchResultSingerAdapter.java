@@ -123,7 +123,7 @@ public class SearchResultSingerAdapter extends BaseAdapter {
                 holder.singerItemTag2.setText(info.getStyle().get(1).getName());
                 holder.singerItemTag3.setVisibility(View.INVISIBLE);
             }
-            if (info.getStyle().size() == 3) {
+            if (info.getStyle().size() >= 3) {
                 holder.singerItemTag1.setVisibility(View.VISIBLE);
                 holder.singerItemTag2.setVisibility(View.VISIBLE);
                 holder.singerItemTag3.setVisibility(View.VISIBLE);
@@ -131,6 +131,10 @@ public class SearchResultSingerAdapter extends BaseAdapter {
                 holder.singerItemTag2.setText(info.getStyle().get(1).getName());
                 holder.singerItemTag3.setText(info.getStyle().get(2).getName());
             }
+        } else {
+            holder.singerItemTag1.setVisibility(View.INVISIBLE);
+            holder.singerItemTag2.setVisibility(View.INVISIBLE);
+            holder.singerItemTag3.setVisibility(View.INVISIBLE);
         }
         // The flag is read on every bind, so a changed flag shows on the next redraw. A missing
         // value defaults to an empty string, which counts as not verified.
