@@ -135,7 +135,7 @@ public class SingerListAdapter extends BaseAdapter {
                 holder.singerItemTag2.setText(info.getStyle().get(1).getStyle_Name());
                 holder.singerItemTag3.setVisibility(View.INVISIBLE);
             }
-            if (info.getStyle().size() == 3) {
+            if (info.getStyle().size() >= 3) {
                 holder.singerItemTag1.setVisibility(View.VISIBLE);
                 holder.singerItemTag2.setVisibility(View.VISIBLE);
                 holder.singerItemTag3.setVisibility(View.VISIBLE);
@@ -143,6 +143,10 @@ public class SingerListAdapter extends BaseAdapter {
                 holder.singerItemTag2.setText(info.getStyle().get(1).getStyle_Name());
                 holder.singerItemTag3.setText(info.getStyle().get(2).getStyle_Name());
             }
+        } else {
+            holder.singerItemTag1.setVisibility(View.INVISIBLE);
+            holder.singerItemTag2.setVisibility(View.INVISIBLE);
+            holder.singerItemTag3.setVisibility(View.INVISIBLE);
         }
         // With verify "1" the price area is shown. A price of "" or "0.00" shows the no-price text
         // instead of the amount. Otherwise the price image replaces the price area.
