@@ -78,7 +78,7 @@ public class SingerStyleAdapter extends RecyclerView.Adapter<SingerStyleAdapter.
         holder.labeItembtn.setText(datas.get(position).getName());
         for (int i = 0; i < datas.size(); i++) {
             // Items with selected == 1 get red text and a copy of their id and name added to
-            // selects.
+            // selects, unless selects already holds that id.
             if (datas.get(position).getSelected() != 1) {
                 holder.labeItembtn.setTextColor(context.getResources().getColorStateList(R.color.head_circle));
                 holder.labeItembtn.setBackgroundResource(R.color.white);
@@ -88,7 +88,9 @@ public class SingerStyleAdapter extends RecyclerView.Adapter<SingerStyleAdapter.
                 resultsBean.setId(datas.get(position).getId());
                 resultsBean.setName(datas.get(position).getName());
                 resultsBean.setSelected(1);
-                selects.add(resultsBean);
+                if (!containsId(resultsBean.getId())) {
+                    selects.add(resultsBean);
+                }
                 break;
             }
         }
@@ -108,7 +110,6 @@ public class SingerStyleAdapter extends RecyclerView.Adapter<SingerStyleAdapter.
                         }
                     }
                 } else {
-                    datas.get(position).setSelected(1);
                     SingerStyleInfo.ResultsBean resultsBean = new SingerStyleInfo.ResultsBean();
                     resultsBean.setId(datas.get(position).getId());
                     resultsBean.setName(datas.get(position).getName());
@@ -118,6 +119,7 @@ public class SingerStyleAdapter extends RecyclerView.Adapter<SingerStyleAdapter.
                     if (selects.size() >= 3) {
                         NewToast.makeText(context, "您最多可以选择三种风格作为个人标签！", Toast.LENGTH_SHORT).show();
                     } else {
+                        datas.get(position).setSelected(1);
                         holder.labeItembtn.setTextColor(context.getResources().getColorStateList(R.color.text_red));
                         selects.add(resultsBean);
                     }
@@ -129,6 +131,15 @@ public class SingerStyleAdapter extends RecyclerView.Adapter<SingerStyleAdapter.
     @Override
     public int getItemCount() {
         return datas.size();
+    }
+
+    private boolean containsId(Object id) {
+        for (SingerStyleInfo.ResultsBean bean : selects) {
+            if (bean.getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
