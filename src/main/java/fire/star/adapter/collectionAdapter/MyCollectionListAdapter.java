@@ -93,9 +93,9 @@ public class MyCollectionListAdapter extends BaseAdapter {
         } else {
             holder.star_art_mark.setVisibility(View.INVISIBLE);
         }
-        // Only zero to three styles change the tags; for example two styles show tags 1 and 2 and
-        // blank tag 3. A null list, or more than three entries, leaves the tags as the recycled
-        // row last set them. INVISIBLE keeps the tag positions fixed.
+        // Each style fills one tag, up to three; for example two styles show tags 1 and 2 and
+        // blank tag 3. More than three entries show the first three, and a null list blanks all
+        // tags. INVISIBLE keeps the tag positions fixed.
         if (info.getStyle() != null) {
             if (info.getStyle().size() == 0) {
                 holder.singerItemTag1.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class MyCollectionListAdapter extends BaseAdapter {
                 holder.singerItemTag2.setText(info.getStyle().get(1).getName());
                 holder.singerItemTag3.setVisibility(View.INVISIBLE);
             }
-            if (info.getStyle().size() == 3) {
+            if (info.getStyle().size() >= 3) {
                 holder.singerItemTag1.setVisibility(View.VISIBLE);
                 holder.singerItemTag2.setVisibility(View.VISIBLE);
                 holder.singerItemTag3.setVisibility(View.VISIBLE);
@@ -124,6 +124,10 @@ public class MyCollectionListAdapter extends BaseAdapter {
                 holder.singerItemTag2.setText(info.getStyle().get(1).getName());
                 holder.singerItemTag3.setText(info.getStyle().get(2).getName());
             }
+        } else {
+            holder.singerItemTag1.setVisibility(View.INVISIBLE);
+            holder.singerItemTag2.setVisibility(View.INVISIBLE);
+            holder.singerItemTag3.setVisibility(View.INVISIBLE);
         }
         //如果未认证，就不显示价格
         if (!SharePreferenceUtils.getString(context,"verify","").equals("1")) {
