@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -99,6 +100,7 @@ public class MasterOrderListAdapter extends BaseAdapter {
             holder.orderLl = (LinearLayout) view.findViewById(R.id.master_order_ll);
             holder.orderRl = (RelativeLayout) view.findViewById(R.id.master_order_content_rl);
             holder.airTv = (TextView) view.findViewById(R.id.master_order_air_tv);
+            holder.checkColors = holder.checkBt.getTextColors();
 
             view.setTag(holder);
         }
@@ -157,6 +159,7 @@ public class MasterOrderListAdapter extends BaseAdapter {
 
         // Every branch sets the visibility, text and listeners of both buttons, because a recycled
         // row keeps whatever the previous row's status set.
+        holder.checkBt.setTextColor(holder.checkColors);
         if (order.getStatus_name().equals("待付定金")){
             holder.refuseBt.setVisibility(View.VISIBLE);
             holder.checkBt.setVisibility(View.VISIBLE);
@@ -448,6 +451,7 @@ public class MasterOrderListAdapter extends BaseAdapter {
         Button checkBt;
         TextView airTv;
         LinearLayout orderLl;
+        ColorStateList checkColors;
     }
 
     /**
