@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -85,6 +86,7 @@ public class PersonalOrderListAdapter extends BaseAdapter{
             holder.finalPrice = (TextView) view.findViewById(R.id.item_personal_order_list_subscription_tv);
             holder.refuseBt = (Button) view.findViewById(R.id.item_personal_order_list_refuse);
             holder.checkBt = (Button) view.findViewById(R.id.item_personal_order_list_check_btn);
+            holder.checkBtColors = holder.checkBt.getTextColors();
             holder.orderLl = (LinearLayout) view.findViewById(R.id.personal_order_ll);
             holder.orderRl = (RelativeLayout) view.findViewById(R.id.personal_order_content_rl);
             holder.airTv = (TextView) view.findViewById(R.id.personal_order_air_tv);
@@ -92,6 +94,7 @@ public class PersonalOrderListAdapter extends BaseAdapter{
         }
         PersonalOrderViewHolder holder = (PersonalOrderViewHolder) view.getTag();
         final PersonalOrder order=personalOrders.get(position);
+        holder.checkBt.setTextColor(holder.checkBtColors);
         holder.orderNumber.setText(order.getOrder_sn());
         holder.orderState.setText(order.getStatus_name());
         ImageLoader.getInstance().displayImage(order.getImg(), holder.ivPhoto);
@@ -382,6 +385,7 @@ public class PersonalOrderListAdapter extends BaseAdapter{
         TextView finalPrice;
         Button refuseBt;
         Button checkBt;
+        ColorStateList checkBtColors;
         LinearLayout orderLl;
         RelativeLayout orderRl;
         TextView airTv;
