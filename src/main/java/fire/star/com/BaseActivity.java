@@ -250,6 +250,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case PAT_RESULT_IMG:
                 tmpUri = Uri.fromFile(imgFile);
@@ -262,6 +265,7 @@ public class BaseActivity extends AppCompatActivity {
             case ALBUM_RESULT_IMG:
                 if (data != null) {
                     tmpUri = data.getData();
+                    imgFile = null;
                     if (PHOTO_TYPE == 3) {
                         startPhotoZoom(tmpUri);  //裁剪
                     } else {
@@ -290,13 +294,13 @@ public class BaseActivity extends AppCompatActivity {
     private void condenseUpLoad() {
         if (tmpUri != null) {
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-            options.config = Bitmap.Config.ALPHA_8;
+            options.config = Bitmap.Config.ARGB_8888;
             Tiny.getInstance().source(tmpUri).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile) {
                     if (isSuccess) {
                         upImgFile(new File(outfile));
-                    } else {
+                    } else if (imgFile != null) {
                         // 压缩失败时上传原始照片
                         upImgFile(new File(imgFile.getAbsolutePath()));
                     }
@@ -308,7 +312,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == CHECK_PAT) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Index 0 is CAMERA and index 1 is storage, both requested under CHECK_PAT.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 getPatImg();
             } else {
                 NewToast.makeText(this, "获取拍照权限失败，如需打开请在设置里面打开应用拍照权限！", Toast.LENGTH_SHORT).show();
@@ -328,6 +334,10 @@ public class BaseActivity extends AppCompatActivity {
 
     private void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
+        if (imgFile != null && uri.equals(Uri.fromFile(imgFile))) {
+            uri = FileProviderUtil.getUriForFile(this, imgFile);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", true);
         intent.putExtra("aspectX", 1);
