@@ -66,13 +66,14 @@ public class RetrofitManager {
                 .client(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
+                        Response response = null;
                         try {
 
                             Request request = chain.request();
                             Buffer buffer = new Buffer();
                             request.body().writeTo(buffer);
 
-                            Response response = chain.proceed(request);
+                            response = chain.proceed(request);
                             String s = response.body().string();
 
                             LogUtils.i(maskPassword(request.url()),
@@ -84,6 +85,10 @@ public class RetrofitManager {
                                     .body(ResponseBody.create(MediaType.parse(""), s))
                                     .build();
                         }catch (Exception e){
+                            if (response != null) {
+                                response.close();
+                                throw e instanceof IOException ? (IOException) e : new IOException(e);
+                            }
                             return chain.proceed(chain.request());
                         }
 
