@@ -35,9 +35,8 @@ public class BitmapUtil {
         int width=options.outWidth;
         int height=options.outHeight;//较长的边最大为400
 
-        // Integer division, so when both sides are under 400 the comparison is 0 against 0 and the
-        // height branch below is taken.
-        if((width/400)>(height/400)){
+        // The longer side picks the branch; when both sides are equal the height branch below is taken.
+        if(width>height){
             if(width<400){//不足400时保持原尺寸
                 imageSize.setWidth(width);
                 imageSize.setHeight(height);
