@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.chat;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -69,8 +70,8 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                 }else if(Message.Type.FILE==messageResponse.getType()){
                     return messageResponse.direct()== Message.Direct.RECEIVE?TYPE_RECEIVE_FILE:TYPE_SEND_FILE;
                 }
-                // Any type not matched above falls through to 0.
-                return 0;
+                // Any type not matched above falls back to a text row.
+                return messageResponse.direct() == Message.Direct.RECEIVE ? TYPE_RECEIVE_TEXT : TYPE_SEND_TEXT;
             }
         });
 
@@ -80,6 +81,9 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
                 .registerItemType(TYPE_SEND_IMAGE, SEND_IMAGE)
                 .registerItemType(TYPE_RECEIVE_IMAGE, RECEIVE_IMAGE)
+
+                .registerItemType(TYPE_SEND_FILE, SEND_TEXT)
+                .registerItemType(TYPE_RECEIVE_FILE, RECEIVE_TEXT)
 
                 .registerItemType(TYPE_SEND_AUDIO, SEND_AUDIO)
                 .registerItemType(TYPE_RECEIVE_AUDIO, RECEIVE_AUDIO);
@@ -144,16 +148,15 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
             baseViewHolder.setText(R.id.chat_item_content_text,textMessageBody.getMessage());
         }else if(message.getType().equals(Message.Type.IMAGE)){
             EMImageMessageBody imageMessageBody = (EMImageMessageBody) message.body();
-            // Every path below makes the same call, whether the thumbnail path is empty, present,
-            // or missing on disk.
+            // The local thumbnail is shown when it exists on disk; otherwise the picture is cleared.
             if(TextUtils.isEmpty(imageMessageBody.thumbnailLocalPath())) {
-                UserUtil.setAgentNickAndAvatar(mContext, message, (ImageView) baseViewHolder.getView(R.id.bivPic), null);
+                baseViewHolder.setImageDrawable(R.id.bivPic, null);
             } else {
                 File file = new File(imageMessageBody.thumbnailLocalPath());
                 if(file.exists()){
-                    UserUtil.setAgentNickAndAvatar(mContext, message, (ImageView) baseViewHolder.getView(R.id.bivPic), null);
+                    ((ImageView) baseViewHolder.getView(R.id.bivPic)).setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
                 } else {
-                    UserUtil.setAgentNickAndAvatar(mContext, message, (ImageView) baseViewHolder.getView(R.id.bivPic), null);
+                    baseViewHolder.setImageDrawable(R.id.bivPic, null);
                 }
             }
         }else if(message.getType().equals(Message.Type.VOICE)){
