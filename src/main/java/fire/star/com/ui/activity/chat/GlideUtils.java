@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -33,10 +34,10 @@ public class GlideUtils {
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // 将Drawable转化成BitmapDrawable
-                        BitmapDrawable mBitmapDrawable = (BitmapDrawable) resource;
-                        // 获取BitmapDrawable中的bitmap对象
-                        Bitmap bitmap = mBitmapDrawable.getBitmap();
+                        // 获取Drawable中的bitmap对象（GIF取第一帧）
+                        Bitmap bitmap = resource instanceof GifDrawable
+                                ? ((GifDrawable) resource).getFirstFrame()
+                                : ((BitmapDrawable) resource).getBitmap();
                         // 获取图片合适的尺寸
                         ImageSize imageSize = BitmapUtil.getImageSize(bitmap);
                         // 动态设置imageView宽高
