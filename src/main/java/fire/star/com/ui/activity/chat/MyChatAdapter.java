@@ -64,8 +64,8 @@ public class MyChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                 if (message.getType() == Message.Type.IMAGE) {
                     return message.direct() == Message.Direct.RECEIVE ? TYPE_RECEIVE_IMG : TYPE_SEND_IMG;
                 }
-                // Types other than text and image return 0, which has no layout registered below.
-                return 0;
+                // Types other than text and image fall back to the text layouts registered below.
+                return message.direct() == Message.Direct.RECEIVE ? TYPE_RECEIVE_TEXT : TYPE_SEND_TEXT;
             }
         });
         // Every id returned by getItemType needs a layout registered here.
