@@ -85,7 +85,13 @@ public class MyChatFragment extends Fragment {
 
     /** The emoji pages: the first 32 emojis, then the rest; a tapped emoji comes back over EventBus. */
     private void initEmoji() {
+        emojiPages.clear();
         for (String id : new String[]{"0", "1"}) {
+            Fragment existing = getChildFragmentManager().findFragmentByTag("emoji" + id);
+            if (existing instanceof EmojiFragment) {
+                emojiPages.add((EmojiFragment) existing);
+                continue;
+            }
             emojiPages.add(EmojiFragment.newInstance(id));
             getChildFragmentManager().beginTransaction().add(emojiPages.get(emojiPages.size() - 1), "emoji" + id).commit();
         }
