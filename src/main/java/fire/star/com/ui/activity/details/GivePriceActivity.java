@@ -542,9 +542,13 @@ public class GivePriceActivity extends BaseActivity implements View.OnClickListe
 
 
         // The last selected province and the last checked city win. If nothing is marked, the
-        // previously chosen province and city are kept. shengAdapter is assigned only after
-        // cityData's request succeeds.
+        // previously chosen province is kept and city is cleared; the label changes only when
+        // both are set. shengAdapter is assigned only after cityData's request succeeds.
         tv_ok.setOnClickListener(v -> {
+            if (shengAdapter == null) {
+                city_pop.dismiss();
+                return;
+            }
             List<CityBean> shengAllData = shengAdapter.getData();
             for (int i = 0; i < shengAllData.size(); i++) {
                 CityBean item = shengAdapter.getItem(i);
@@ -552,6 +556,7 @@ public class GivePriceActivity extends BaseActivity implements View.OnClickListe
                     province = shengAdapter.getItem(i).getProvince();
                 }
             }
+            city = null;
             List<CityBean.CitiesBean> shiAllData = shiAdapter.getData();
             for (int i = 0; i < shiAllData.size(); i++) {
                 CityBean.CitiesBean item = shiAdapter.getItem(i);
@@ -559,7 +564,9 @@ public class GivePriceActivity extends BaseActivity implements View.OnClickListe
                     city = shiAdapter.getItem(i).getCity();
                 }
             }
-            edit_city.setText(province + " " + city);
+            if (province != null && city != null) {
+                edit_city.setText(province + " " + city);
+            }
 
             city_pop.dismiss();
         });
@@ -652,12 +659,15 @@ public class GivePriceActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onNext(IsPswBean isPswBean) {
                             // Success is recognised only by this exact message. Any other reply
-                            // leaves the screen and the loading dialog as they are.
+                            // closes the loading dialog and shows the server's message.
                             if (isPswBean.getMsg().equals("提交成功")) {
                                 dismissDialogs();
                                 Intent intent = new Intent(GivePriceActivity.this, BidSuccessActivity.class);
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                dismissDialogs();
+                                ToastUtils.show(isPswBean.getMsg());
                             }
                         }
 
@@ -723,6 +733,9 @@ public class GivePriceActivity extends BaseActivity implements View.OnClickListe
                                 Intent intent = new Intent(GivePriceActivity.this, BidSuccessActivity.class);
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                dismissDialogs();
+                                ToastUtils.show(isPswBean.getMsg());
                             }
                         }
 
@@ -779,7 +792,8 @@ public class GivePriceActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.show("城市数据加载失败");
                     }
 
                     @Override

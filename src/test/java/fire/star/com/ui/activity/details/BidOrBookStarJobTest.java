@@ -67,9 +67,16 @@ public class BidOrBookStarJobTest {
         pickCity(bid);
         pickType(bid, R.id.type_six);
         assertEquals("其他", ((TextView) bid.findViewById(R.id.edit_type)).getText().toString());
-        type(bid, R.id.edit_price, "55");
         assertEquals("广东省 深圳市", ((TextView) bid.findViewById(R.id.edit_city)).getText().toString());
         type(bid, R.id.input_beizhu, "两首歌");
+        // A price of 0 is refused by the server: the loading dialog closes and its message shows.
+        type(bid, R.id.edit_price, "0");
+        Host.clickAndWait(bid.findViewById(R.id.submit));
+        Host.idle();
+        assertNull(Host.shownDialog());
+        assertEquals("请填写报价", toast());
+        assertNull(Host.nextStarted());
+        type(bid, R.id.edit_price, "55");
         bid.findViewById(R.id.submit).performClick();
         Intent[] next = new Intent[1];
         Host.waitUntil(() -> (next[0] = Host.nextStarted()) != null);
