@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -288,6 +289,7 @@ public class InformActivity extends BaseActivity{
         }
     };
     private PopupWindow pop;
+    private boolean fromAlbum;
 
     private void showPop() {
         //加载弹出框的布局
@@ -327,11 +329,13 @@ public class InformActivity extends BaseActivity{
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_camera:
+                        fromAlbum = false;
                         PictureSelector.create(InformActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .forResult(188);
                         break;
                     case R.id.tv_album:
+                        fromAlbum = true;
                         int type = PictureMimeType.ofImage();
                         PictureSelector.create(InformActivity.this)
                                 .openGallery(type)
@@ -376,9 +380,13 @@ public class InformActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code for both the camera and the gallery, so one branch handles both.
-        // The returned media are appended to selectList, which the adapter shares.
+        // The gallery returns the whole selection, which replaces selectList; a camera shot is
+        // appended. selectList is shared with the adapter.
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> msglist = PictureSelector.obtainMultipleResult(data);
+            if (fromAlbum) {
+                selectList.clear();
+            }
             selectList.addAll(msglist);
             adapter.setList(selectList);
             adapter.notifyDataSetChanged();
@@ -462,11 +470,14 @@ public class InformActivity extends BaseActivity{
                         public void onNext(IsPswBean starDatails) {
                             String msg=starDatails.getMsg();
                             // Only this exact message opens the success screen and closes the
-                            // form. Any other reply, and any error, keeps the form open.
+                            // form. Any other reply, and any error, keeps the form open; another
+                            // reply's message is shown.
                             if(msg.equals("提交成功")){
                                 Intent intent=new Intent(InformActivity.this,SubmitSuccessActivity.class);
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                ToastUtils.show(msg);
                             }
                         }
 
