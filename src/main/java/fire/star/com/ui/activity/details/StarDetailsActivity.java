@@ -274,14 +274,13 @@ public class StarDetailsActivity extends BaseActivity implements StarDetailsView
     }
 
     /**
-     * onCompletion() resets a player to its idle state. The demo player in the popup is then
-     * started again right away, so its clip begins playing as soon as it is set up.
+     * onCompletion() resets a player to its idle state. The demo player in the popup is reset
+     * too, so its clip waits until the user starts it.
      */
     private void stopVideo(JZVideoPlayerStandard url) {
         url.onCompletion();
         if (mg_animation != null) {
             mg_animation.onCompletion();
-            mg_animation.startVideo();
         }
     }
 
@@ -397,7 +396,7 @@ public class StarDetailsActivity extends BaseActivity implements StarDetailsView
         });
 
         see_chu.setOnClickListener(v -> {
-            chuxingPop.showAtLocation(chuxing_pop, Gravity.BOTTOM, 0, 0);
+            chuxingPop.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             backgroundAlpha(0.7f);
         });
 
@@ -1334,9 +1333,8 @@ public class StarDetailsActivity extends BaseActivity implements StarDetailsView
             });
         }
 
-        // Hides the section only when both movie and representative are null. The program check
-        // above does not take part here.
-        if (starDetailsBean.getMovie() == null && starDetailsBean.getRepresentative() == null)
+        // Hides the section only when movie, program and representative are all null.
+        if (starDetailsBean.getMovie() == null && starDetailsBean.getProgram() == null && starDetailsBean.getRepresentative() == null)
             rela_dai.setVisibility(View.GONE);
 
         if (starDetailsBean.getMedia().size() == 0) {
@@ -1694,6 +1692,7 @@ public class StarDetailsActivity extends BaseActivity implements StarDetailsView
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        JZVideoPlayer.releaseAllVideos();
         super.onDestroy();
     }
 }
