@@ -36,7 +36,8 @@ public class ActionAdapter extends BaseQuickAdapter<AllPrice, BaseViewHolder>{
     /**
      * Runs once per bound row. For each slot, a null entry hides its view and a non-null entry
      * writes the label for its id. An id outside the active branch's table writes no text, so the
-     * view keeps the text it already has. Views are only ever hidden here, never made visible.
+     * view keeps the text it already has. In the "7"/"8" branch, type_one is made visible again
+     * for a non-null entry; other views are only ever hidden here, never made visible.
      */
     @Override
     protected void convert(BaseViewHolder helper, AllPrice item) {
@@ -48,6 +49,7 @@ public class ActionAdapter extends BaseQuickAdapter<AllPrice, BaseViewHolder>{
             // while type_two is hidden. Gaps are not closed up.
             if(item.get_$0() != null){
                 int id = item.get_$0().getId();
+                helper.setVisible(R.id.type_one,true);
                 // Id 1 here is "商业演出", but in the "10" to "13" branches the same id 1 becomes
                 // "商业活动主持". Ids 2 to 5 have the same text in every branch.
                 if(id==1){
