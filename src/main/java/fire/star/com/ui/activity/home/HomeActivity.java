@@ -94,7 +94,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void initView() {
         sharedPreferences = getSharedPreferences("FirstRun", MODE_PRIVATE);
-        // uid is read only here. The mine tab treats an empty value as not logged in.
+        // uid is read here and again when the mine tab is checked. The mine tab treats an empty
+        // value as not logged in.
         uid = SharePreferenceUtils.getString(this, "uid", "");
         user_type = SharePreferenceUtils.getString(this, "user_type", "");
         iv_guide2 = (ImageView) findViewById(R.id.iv_guide2);
@@ -142,6 +143,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 case R.id.rb_tab_mine:
                     // Without a uid, the login screen opens with request code 102, and the
                     // fragment already shown is replaced back in.
+                    uid = SharePreferenceUtils.getString(this, "uid", "");
                     if (uid.equals("")) {
                         startActivityForResult(new Intent(this, LoginActivity.class), 102);
                     } else {
@@ -201,13 +203,16 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 101 from the request-102 login screen sends the user back to the home
-        // tab.
+        // Result code 101 from the request-102 login screen sends the user back to the home tab;
+        // any other result checks the tab of the fragment still shown.
         if (requestCode == 102) {
             if (resultCode == 101) {
                 fragment = fragments.get(0);
                 transaction.replace(R.id.main_content, fragment);
                 rbTabHome.setChecked(true);
+            } else {
+                int[] tabs = {R.id.rb_tab_home, R.id.rb_tab_star, R.id.rb_tab_zhaoshang, R.id.rb_tab_mine};
+                rgMain.check(tabs[fragments.indexOf(fragment)]);
             }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -56,9 +57,23 @@ public class HomeActivityTest {
         assertEquals(102, login.requestCode);
         assertTrue(shown(home) instanceof MainFragment);
 
+        // backing out of the login leaves the home tab checked, so the mine tab can be tapped again
+        shadowOf(home).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        Host.idle();
+        assertTrue(((android.widget.RadioButton) home.findViewById(R.id.rb_tab_home)).isChecked());
+        home.findViewById(R.id.rb_tab_mine).performClick();
+        Host.idle();
+        login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
         shadowOf(home).receiveResult(login.intent, 101, null);
         Host.idle();
         assertTrue(((android.widget.RadioButton) home.findViewById(R.id.rb_tab_home)).isChecked());
+        // logged in by then, the next tap shows mine
+        SharePreferenceUtils.putString(Host.app(), "uid", "101");
+        home.findViewById(R.id.rb_tab_mine).performClick();
+        Host.idle();
+        assertTrue(shown(home) instanceof MineFragment);
     }
 
     @Test
