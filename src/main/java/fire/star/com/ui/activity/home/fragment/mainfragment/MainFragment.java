@@ -361,7 +361,16 @@ public class MainFragment extends BaseFragment implements MainFragmentView {
 
     @Override
     public void onFailModelData(String err) {
-
+        jiazai.setVisibility(View.GONE);
+        no_internet.setVisibility(View.VISIBLE);
+        refresh_data.setOnClickListener(v -> {
+            no_internet.setVisibility(View.GONE);
+            mainFragmentPresenter.getHotStat();
+            mainFragmentPresenter.getBanner();
+            mainFragmentPresenter.getTextBanner();
+            mainFragmentPresenter.getHytj();
+            mainFragmentPresenter.getHotZhaoShang();
+        });
     }
 
     @Override
@@ -465,18 +474,26 @@ public class MainFragment extends BaseFragment implements MainFragmentView {
         mybanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
-                // The url must carry a query whose first parameter's value is an integer uid. For
-                // example, "p?uid=12&t=1" gives split[0] "p?uid=12", split1[1] "uid=12", and uid
-                // "12".
+                // A star opens only when the url carries a query whose first parameter's value is
+                // an integer uid; any other url does nothing. For example, "p?uid=12&t=1" gives
+                // split[0] "p?uid=12", split1[1] "uid=12", and uid "12".
                 String url = urls.get(i).getUrl();
                 // Urls shorter than 6 characters do nothing when clicked.
                 if (url.length() >= 6) {
                     String[] split = url.split("&");
                     String[] split1 = split[0].split("\\?");
+                    if (split1.length < 2) return;
                     String[] split2 = split1[1].split("=");
+                    if (split2.length < 2) return;
                     String uid = split2[1];
+                    int starUid;
+                    try {
+                        starUid = Integer.parseInt(uid);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), StarDetailsActivity.class);
-                    intent.putExtra("uid", Integer.parseInt(uid));
+                    intent.putExtra("uid", starUid);
                     startActivity(intent);
                 }
             }
