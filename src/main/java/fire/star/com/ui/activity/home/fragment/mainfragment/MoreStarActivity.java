@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,7 +134,10 @@ public class MoreStarActivity extends BaseActivity implements MoreStarView {
 
     @Override
     public void getHotStarFail(String err) {
-
+        if (offset > 0) {
+            offset--;
+        }
+        Toast.makeText(this, err, Toast.LENGTH_SHORT).show();
     }
 
 
