@@ -222,7 +222,8 @@ public class SearchStarActivity extends BaseActivity implements SearchStarView {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    dismissDialog();
+                                    ToastUtils.show("提交失败，请稍后重试");
                                 }
 
                                 @Override
