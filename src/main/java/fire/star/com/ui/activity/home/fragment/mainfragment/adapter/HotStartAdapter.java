@@ -72,11 +72,13 @@ public class HotStartAdapter extends BaseQuickAdapter<HotStarBean, BaseViewHolde
             }
 
 
-        // Only the first representative work is shown, wrapped in 《》. A null or empty list leaves
-        // zp untouched.
+        // Only the first representative work is shown, wrapped in 《》. A null or empty list clears
+        // zp.
         if(item.getRepresentative()!=null&&!item.getRepresentative().isEmpty()){
             helper.setText(R.id.zp,"《"+item.getRepresentative().get(0)+"》");
 
+        }else {
+            helper.setText(R.id.zp,"");
         }
     }
 }
