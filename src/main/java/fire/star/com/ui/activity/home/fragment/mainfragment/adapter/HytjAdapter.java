@@ -71,11 +71,13 @@ public class HytjAdapter extends BaseQuickAdapter<RecommendStarBean, BaseViewHol
         }
 
 
-        // Shows the first representative work in 《》. When the list is null or empty, zp keeps its
-        // existing text.
+        // Shows the first representative work in 《》. When the list is null or empty, zp is
+        // cleared.
         if(item.getRepresentative()!=null&&!item.getRepresentative().isEmpty()){
             helper.setText(R.id.zp,"《"+item.getRepresentative().get(0)+"》");
 
+        }else {
+            helper.setText(R.id.zp,"");
         }
     }
 }
