@@ -323,8 +323,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mAnimationDrawable.start();
         no_internet = (LinearLayout) rootView.findViewById(R.id.no_internet);
         refresh_data = (Button) rootView.findViewById(R.id.refresh_data);
-        // The loading view stays up until isUserInfo hides it. If the user-info request fails,
-        // nothing in this class hides it.
+        // The loading view stays up until isUserInfo or getUserInfoFail hides it.
         jiazai.setVisibility(View.VISIBLE);
         // The no-network banner is set once per onCreateView. It is not updated when connectivity
         // changes later.
@@ -409,10 +408,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 int year = calendar.getYear();
                 int month = calendar.getMonth();
                 int day = calendar.getDay();
-                // A day is blocked only when both its year and its month are below the current
-                // ones. With current month 6, a day in month 8 of an earlier year stays
-                // selectable, and so does any earlier day in the current year.
-                return year < curYear && month < curMonth;
+                // A day is blocked when it falls before the current day. Today and later days stay
+                // selectable.
+                return year < curYear || (year == curYear && (month < curMonth || (month == curMonth && day < curDay)));
             }
 
             @Override
@@ -595,7 +593,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void getUserInfoFail(String reason) {
-
+        jiazai.setVisibility(View.GONE);
+        ToastUtils.show(reason);
     }
 
 
