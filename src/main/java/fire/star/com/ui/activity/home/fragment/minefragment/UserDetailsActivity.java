@@ -54,6 +54,7 @@ public class UserDetailsActivity extends BaseActivity {
     private TextView user_type;
     private String uid;
     private List<LocalMedia> selectList = new ArrayList<>();
+    private Disposable infoDisposable;
     @Override
     protected int getLayout() {
         return R.layout.activity_user_details;
@@ -63,6 +64,14 @@ public class UserDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (infoDisposable != null) {
+            infoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -87,7 +96,7 @@ public class UserDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<UserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        infoDisposable = d;
                     }
 
                     @Override
