@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.car;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -53,6 +54,8 @@ public class CarPresenter extends BasePresenter {
                             mCarActivity.getCarList(carListBeanList);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mCarActivity.getCarListFail(e.getMessage());
                         }
                     }
 
