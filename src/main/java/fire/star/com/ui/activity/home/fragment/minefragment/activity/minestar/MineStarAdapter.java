@@ -209,7 +209,7 @@ public class MineStarAdapter extends BaseQuickAdapter<MineStarBean, BaseViewHold
             }
         });
         //设置弹窗位置
-        popupWindow.showAtLocation(dialogView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         backgroundAlpha(0.7f);
         // The title starts at the calendar's current month, as "<year>年<month>月".
         curYear = datePicker.getCurYear();
@@ -272,6 +272,9 @@ public class MineStarAdapter extends BaseQuickAdapter<MineStarBean, BaseViewHold
                         try {
                             s = responseBody.string();
                             IsPswBean isPswBean = new Gson().fromJson(s, IsPswBean.class);
+                            if (isPswBean.getStatus() != 1) {
+                                Toast.makeText(mContext, isPswBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -279,6 +282,7 @@ public class MineStarAdapter extends BaseQuickAdapter<MineStarBean, BaseViewHold
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(mContext, "添加档期失败", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -319,6 +323,7 @@ public class MineStarAdapter extends BaseQuickAdapter<MineStarBean, BaseViewHold
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(mContext, "删除档期失败", Toast.LENGTH_SHORT).show();
 
                     }
 
