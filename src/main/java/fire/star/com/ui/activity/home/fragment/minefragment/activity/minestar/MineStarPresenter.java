@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.minestar;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -43,7 +44,7 @@ public class MineStarPresenter extends BasePresenter {
                             List<MineStarBean> list = new Gson().fromJson(responseBody.string(), new TypeToken<List<MineStarBean>>() {
                             }.getType());
                             mineStarView.getSubordinate_star(list);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             mineStarView.getSubordinate_starFail(e.getMessage());
                         }
                     }
