@@ -309,8 +309,13 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
 
 
         // On confirm, the last marked province and the last marked city win. With no mark,
-        // province and city keep whatever they held before.
+        // province keeps whatever it held before and city is cleared. The label changes only
+        // when both are set.
         tv_ok.setOnClickListener(view -> {
+            if (shengAdapter == null) {
+                city_pop.dismiss();
+                return;
+            }
             List<CityBean> shengAdapterData = shengAdapter.getData();
 
             for (int i = 0; i < shengAdapterData.size(); i++) {
@@ -319,6 +324,7 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
                 }
             }
 
+            city = null;
             List<CityBean.CitiesBean> shiAdapterData = shiAdapter.getData();
             for (int i = 0; i < shiAdapterData.size(); i++) {
                 if (shiAdapter.getItem(i).isChecked()) {
@@ -327,7 +333,9 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
             }
 
             // For example, 广东 and 广州 give "广东 广州", joined by one space.
-            select_star_city.setText(province + " " + city);
+            if (province != null && city != null) {
+                select_star_city.setText(province + " " + city);
+            }
 
             city_pop.dismiss();
         });
@@ -367,7 +375,8 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.show("城市数据加载失败");
                     }
 
                     @Override
@@ -903,12 +912,14 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
             return;
         }
 
-        // Only 女 and 男 are turned back into a code. Any other label leaves gender at its current
+        // Only 女, 男 and 组合 are turned back into a code. Any other label leaves gender at its current
         // value, which starts at 0.
         if (star_sex.equals("女")) {
             gender = 0;
         } else if (star_sex.equals("男")) {
             gender = 1;
+        } else if (star_sex.equals("组合")) {
+            gender = 2;
         }
 
         // Arguments go in the order uid, name, gender, city, style, work, with uid as text.
