@@ -78,6 +78,7 @@ public class MyImagesActivity extends BaseActivity {
     private int position;
     private List<String> pathList=new ArrayList<>();
     private List<String> slideId=new ArrayList<>();
+    private Disposable disposable;
 
 
     @Override
@@ -163,19 +164,19 @@ public class MyImagesActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         selectList = PictureSelector.obtainMultipleResult(data);
-        phoneDialog.dismiss();
+        if (phoneDialog != null) phoneDialog.dismiss();
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     Glide.with(this).load(selectList.get(0).getPath()).into(head_circle);
                     circleFile = new File(selectList.get(0).getPath());
-                    phoneDialog.dismiss();
+                    if (phoneDialog != null) phoneDialog.dismiss();
                     Log.d("circleFile", circleFile.getPath());
                     break;
                 case 200:
                     Glide.with(this).load(selectList.get(0).getPath()).into(head_circle);
                     circleFile = new File(selectList.get(0).getPath());
-                    phoneDialog.dismiss();
+                    if (phoneDialog != null) phoneDialog.dismiss();
                     Log.d("circleFile", circleFile.getPath());
                     break;
                 case 300:
@@ -183,13 +184,13 @@ public class MyImagesActivity extends BaseActivity {
                     // picked image looks like the server one.
                     GlideUtil.loadRoundImage(this, selectList.get(0).getPath(), head_img, 7);
                     headFile = new File(selectList.get(0).getPath());
-                    phoneDialog.dismiss();
+                    if (phoneDialog != null) phoneDialog.dismiss();
                     Log.d("headFile", headFile.getPath());
                     break;
                 case 400:
                     GlideUtil.loadRoundImage(this, selectList.get(0).getPath(), head_img, 7);
                     headFile = new File(selectList.get(0).getPath());
-                    phoneDialog.dismiss();
+                    if (phoneDialog != null) phoneDialog.dismiss();
                     Log.d("headFile", headFile.getPath());
                     break;
                 case 500:
@@ -228,7 +229,7 @@ public class MyImagesActivity extends BaseActivity {
                 .subscribe(new Observer<HeadPortraitBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -256,6 +257,14 @@ public class MyImagesActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -318,6 +327,9 @@ public class MyImagesActivity extends BaseActivity {
      * onActivityResult, so the user has to pick both images in this session first.
      */
     private void changeMessage() {
+        if (circleFile == null || headFile == null) {
+            return;
+        }
         Map<String, RequestBody> maps = new HashMap<String, RequestBody>();
         maps.put("uid", toRequestBody(uid+""));
         List<MultipartBody.Part> parts=new ArrayList<>();
