@@ -144,7 +144,7 @@ public class StarProfileJobTest {
         PriceActivity pricesAgain = Host.start(pricesIntent);
         Host.waitUntil(() -> text(pricesAgain, R.id.select_hunli_master).equals("愿意"));
         assertEquals("愿意", text(pricesAgain, R.id.select_xingxiang_master));
-        assertEquals("不愿意", text(pricesAgain, R.id.select_shangyan_master));
+        assertEquals("愿意", text(pricesAgain, R.id.select_shangyan_master));
         assertTrue(((RadioButton) pricesAgain.findViewById(R.id.rb_hanshui)).isChecked());
         TravelActivity travelAgain = Host.start(travelIntent);
         Host.waitUntil(() -> text(travelAgain, R.id.input_star_count).equals("2"));

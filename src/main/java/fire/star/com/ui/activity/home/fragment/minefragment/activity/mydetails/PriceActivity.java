@@ -78,8 +78,8 @@ public class PriceActivity extends BaseActivity {
     private RelativeLayout other_price_master;
     private String uid;
     /**
-     * Each code field holds its row's code while that row is set to willing in the dialog and ""
-     * otherwise. submit skips the "" values.
+     * Each code field holds its row's code while that row is set to willing, by the price load or
+     * in the dialog, and "" otherwise. submit skips the "" values.
      */
     private String shangyan = "";
     private String xiaoxiang = "";
@@ -201,6 +201,18 @@ public class PriceActivity extends BaseActivity {
         not_agree = (RadioButton) view.findViewById(R.id.not_agree);
     }
 
+    /**
+     * Shows the clicked row's current choice in the dialog without running the previous row's
+     * listeners.
+     */
+    private void resetChoice(TextView select) {
+        agree.setOnCheckedChangeListener(null);
+        not_agree.setOnCheckedChangeListener(null);
+        boolean willing = "愿意".equals(select.getText().toString());
+        agree.setChecked(willing);
+        not_agree.setChecked(!willing);
+    }
+
     @Override
     protected void initData() {
         // user_type comes from preferences with a "" default, so equals() here never sees null. A
@@ -268,6 +280,7 @@ public class PriceActivity extends BaseActivity {
                                 // getPrice() must not be null when status is 1.
                                 String[] priceShangYan = starPriceBean.get_$0().getPrice().split("\\.");
                                 edit_shangyan_price.setText(priceShangYan[0]);
+                                shangyan = "1";
                                 // The dialog has a single agree button shared by every row, and
                                 // each block overwrites its checked state. After onNext it
                                 // reflects the last non-null slot handled, not any one row.
@@ -275,6 +288,7 @@ public class PriceActivity extends BaseActivity {
                             } else {
                                 select_shangyan_master.setText("不愿意");
                                 shangyan_price_master.setVisibility(View.GONE);
+                                shangyan = "";
                                 agree.setChecked(false);
                             }
                         }
@@ -284,10 +298,12 @@ public class PriceActivity extends BaseActivity {
                                 xx_price_master.setVisibility(View.VISIBLE);
                                 String[] priceXiaoXiang = starPriceBean.get_$1().getPrice().split("\\.");
                                 edit_xx_price.setText(priceXiaoXiang[0]);
+                                xiaoxiang = "2";
                                 agree.setChecked(true);
                             } else {
                                 select_xiaoxiang_master.setText("不愿意");
                                 xx_price_master.setVisibility(View.GONE);
+                                xiaoxiang = "";
                                 agree.setChecked(false);
                             }
                         }
@@ -297,10 +313,12 @@ public class PriceActivity extends BaseActivity {
                                 xxdy_price_master.setVisibility(View.VISIBLE);
                                 String[] priceXingxiang = starPriceBean.get_$2().getPrice().split("\\.");
                                 edit_xxdy_price.setText(priceXingxiang[0]);
+                                xingxiang = "3";
                                 agree.setChecked(true);
                             } else {
                                 select_xingxiang_master.setText("不愿意");
                                 xxdy_price_master.setVisibility(View.GONE);
+                                xingxiang = "";
                                 agree.setChecked(false);
                             }
                         }
@@ -310,10 +328,12 @@ public class PriceActivity extends BaseActivity {
                                 vcr_price_master.setVisibility(View.VISIBLE);
                                 String[] priceVcr = starPriceBean.get_$3().getPrice().split("\\.");
                                 edit_vcr_price.setText(priceVcr[0]);
+                                vcr = "4";
                                 agree.setChecked(true);
                             } else {
                                 select_vcr_master.setText("不愿意");
                                 vcr_price_master.setVisibility(View.GONE);
+                                vcr = "";
                                 agree.setChecked(false);
                             }
                         }
@@ -323,10 +343,12 @@ public class PriceActivity extends BaseActivity {
                                 hl_price_master.setVisibility(View.VISIBLE);
                                 String[] priceHunili = starPriceBean.get_$4().getPrice().split("\\.");
                                 edit_hl_price.setText(priceHunili[0]);
+                                hunli = "5";
                                 agree.setChecked(true);
                             } else {
                                 select_hunli_master.setText("不愿意");
                                 hl_price_master.setVisibility(View.GONE);
+                                hunli = "";
                                 agree.setChecked(false);
                             }
                         }
@@ -339,12 +361,14 @@ public class PriceActivity extends BaseActivity {
                                     ych_price.setVisibility(View.VISIBLE);
                                     String[] priceyanchang = starPriceBean.get_$5().getPrice().split("\\.");
                                     edit_ych_price.setText(priceyanchang[0]);
+                                    yanchang = "6";
                                     agree.setChecked(true);
                                 }else {
                                     select_other_master.setText("愿意");
                                     other_price_master.setVisibility(View.VISIBLE);
                                     String[] priceQita = starPriceBean.get_$5().getPrice().split("\\.");
                                     edit_other_price.setText(priceQita[0]);
+                                    others = "6";
                                     agree.setChecked(true);
                                 }
                             } else {
@@ -355,6 +379,8 @@ public class PriceActivity extends BaseActivity {
                                 select_other_master.setText("不愿意");
                                 other_price_master.setVisibility(View.GONE);
                                 agree.setChecked(false);
+                                yanchang = "";
+                                others = "";
                             }
                         }
                         if (starPriceBean.get_$6() != null) {
@@ -363,10 +389,12 @@ public class PriceActivity extends BaseActivity {
                                 music_festival_price.setVisibility(View.VISIBLE);
                                 String[] priceMusicFestival = starPriceBean.get_$6().getPrice().split("\\.");
                                 edit_music_festival_price.setText(priceMusicFestival[0]);
+                                musicfestival = "7";
                                 agree.setChecked(true);
                             } else {
                                 select_music_festival.setText("不愿意");
                                 agree.setChecked(false);
+                                musicfestival = "";
                                 music_festival_price.setVisibility(View.GONE);
                             }
                         }
@@ -376,10 +404,12 @@ public class PriceActivity extends BaseActivity {
                                 jiuba_price.setVisibility(View.VISIBLE);
                                 String[] priceJiuBa = starPriceBean.get_$7().getPrice().split("\\.");
                                 edit_jiuba_price.setText(priceJiuBa[0]);
+                                jiuBa = "8";
                                 agree.setChecked(true);
                             } else {
                                 select_jiuba.setText("不愿意");
                                 jiuba_price.setVisibility(View.GONE);
+                                jiuBa = "";
                                 agree.setChecked(false);
                             }
                         }
@@ -389,10 +419,12 @@ public class PriceActivity extends BaseActivity {
                                 yylz_price.setVisibility(View.VISIBLE);
                                 String[] priceShiPing = starPriceBean.get_$8().getPrice().split("\\.");
                                 edit_yylz_price.setText(priceShiPing[0]);
+                                music_shipin = "9";
                                 agree.setChecked(true);
                             } else {
                                 select_music.setText("不愿意");
                                 yylz_price.setVisibility(View.GONE);
+                                music_shipin = "";
                                 agree.setChecked(false);
                             }
                         }
@@ -404,10 +436,12 @@ public class PriceActivity extends BaseActivity {
                                 other_price_master.setVisibility(View.VISIBLE);
                                 String[] priceQita = starPriceBean.get_$9().getPrice().split("\\.");
                                 edit_other_price.setText(priceQita[0]);
+                                others = "10";
                                 agree.setChecked(true);
                             } else {
                                 select_other_master.setText("不愿意");
                                 agree.setChecked(false);
+                                others = "";
                                 other_price_master.setVisibility(View.GONE);
                             }
                         }
@@ -444,6 +478,7 @@ public class PriceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.select_shangyan_master:
+                resetChoice(select_shangyan_master);
                 // The dialog is shown before the listeners are replaced, but the user cannot press
                 // a button until this click handler returns.
                 myDialog.show();
@@ -487,6 +522,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_xiaoxiang_master:
+                resetChoice(select_xiaoxiang_master);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -518,6 +554,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_xingxiang_master:
+                resetChoice(select_xingxiang_master);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -549,6 +586,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_vcr_master:
+                resetChoice(select_vcr_master);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -580,6 +618,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_hunli_master:
+                resetChoice(select_hunli_master);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -611,6 +650,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_yanchanghui:
+                resetChoice(select_yanchanghui);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -642,6 +682,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_music_festival:
+                resetChoice(select_music_festival);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -673,6 +714,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_jiuba:
+                resetChoice(select_jiuba);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -704,6 +746,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_music:
+                resetChoice(select_music);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -712,7 +755,7 @@ public class PriceActivity extends BaseActivity {
                             agree.setTextColor(getResources().getColor(R.color.white));
                             select_music.setText("愿意");
                             yylz_price.setVisibility(View.VISIBLE);
-                            music_shipin = "8";
+                            music_shipin = "9";
                             myDialog.dismiss();
                         } else {
                             agree.setTextColor(getResources().getColor(R.color.black_font));
@@ -735,6 +778,7 @@ public class PriceActivity extends BaseActivity {
                 });
                 break;
             case R.id.select_other_master:
+                resetChoice(select_other_master);
                 myDialog.show();
                 agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -743,7 +787,7 @@ public class PriceActivity extends BaseActivity {
                             agree.setTextColor(getResources().getColor(R.color.white));
                             select_other_master.setText("愿意");
                             other_price_master.setVisibility(View.VISIBLE);
-                            others = "8";
+                            others = "10";
                             myDialog.dismiss();
                         } else {
                             agree.setTextColor(getResources().getColor(R.color.black_font));
@@ -785,13 +829,13 @@ public class PriceActivity extends BaseActivity {
      * and parr as multipart parts.
      */
     private void submit() {
+        parrList.clear();
         // Types 7 and 8 also send the concert, music festival, bar and music codes. Every other
         // type sends only the base rows, which matches initData hiding those rows for types 10 to
         // 13.
         if (!user_type.equals("7") && !user_type.equals("8")){
-            // The code fields start as "" and only the dialog listeners set them. The price load
-            // in initData does not. A row shown as willing from the server adds nothing here
-            // unless it was switched to willing on this screen.
+            // The code fields start as "" and are set by the price load in initData and by the
+            // dialog listeners, so every row shown as willing adds its code here.
             if (!shangyan.equals("")) {
                 if (shangyan != null) {
                     parrList.add(shangyan);
