@@ -2,7 +2,7 @@ package fire.star.com.entity;
 
 /**
  * A star's travel needs: {user_num: {singer_num, accompanying_num},
- * travel: {tool_seat_1_1, tool_seat_1_3, tool_seat_2_5, tool_seat_2_6}, car: {number, time}}.
+ * travel: {tool_seat_1_1 ... tool_seat_1_3, tool_seat_2_4 ... tool_seat_2_6}, car: {number, time}}.
  */
 public class AllTraverBean {
 
@@ -39,7 +39,9 @@ public class AllTraverBean {
     public static class TravelBean {
 
         private String tool_seat_1_1;
+        private String tool_seat_1_2;
         private String tool_seat_1_3;
+        private String tool_seat_2_4;
         private String tool_seat_2_5;
         private String tool_seat_2_6;
 
@@ -47,8 +49,16 @@ public class AllTraverBean {
             return tool_seat_1_1;
         }
 
+        public String getTool_seat_1_2() {
+            return tool_seat_1_2;
+        }
+
         public String getTool_seat_1_3() {
             return tool_seat_1_3;
+        }
+
+        public String getTool_seat_2_4() {
+            return tool_seat_2_4;
         }
 
         public String getTool_seat_2_5() {

@@ -104,7 +104,9 @@ public class TravelActivity extends BaseActivity {
                         input_follow_count.setText(tarverBean.getUser_num().getAccompanying_num());
 
                         input_plan_first_count.setText(tarverBean.getTravel().getTool_seat_1_1());
+                        input_plan_second_count.setText(tarverBean.getTravel().getTool_seat_1_2());
                         input_plan_third_count.setText(tarverBean.getTravel().getTool_seat_1_3());
+                        input_gao_first_count.setText(tarverBean.getTravel().getTool_seat_2_4());
                         input_gao_second_count.setText(tarverBean.getTravel().getTool_seat_2_5());
                         input_gao_third_count.setText(tarverBean.getTravel().getTool_seat_2_6());
                         input_car_count.setText(tarverBean.getCar().getNumber());
