@@ -257,6 +257,7 @@ public class OrderCommentActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtils.show(e.getMessage() != null ? e.getMessage() : e.toString());
                             }
 
                             @Override
@@ -326,12 +327,12 @@ public class OrderCommentActivity extends BaseActivity {
                                 .minimumCompressSize(100) // 小于100kb的图片不压缩 int
                                 .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
                         break;
-                    // Uses the same CHOOSE_REQUEST code, so the photo arrives through the same
-                    // branch of onActivityResult.
+                    // Uses its own REQUEST_CAMERA code, so onActivityResult adds the photo to the
+                    // current selection.
                     case R.id.tv_camera:
                         PictureSelector.create(OrderCommentActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
-                                .forResult(PictureConfig.CHOOSE_REQUEST);
+                                .forResult(PictureConfig.REQUEST_CAMERA);
                         break;
                 }
                 // Runs after every option, Cancel included; the picker has already been launched
@@ -364,6 +365,10 @@ public class OrderCommentActivity extends BaseActivity {
                 if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    adapter.setList(selectList);
+                    adapter.notifyDataSetChanged();
+                } else if (requestCode == PictureConfig.REQUEST_CAMERA) {
+                    selectList.addAll(PictureSelector.obtainMultipleResult(data));
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
                 }
