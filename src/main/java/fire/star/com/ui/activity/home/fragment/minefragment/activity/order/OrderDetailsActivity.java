@@ -56,10 +56,19 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private ImageView yuan1,yuan2,yuan3,yuan4,mRefrush_smart_head_iv;
     private TextView chang1,chang2,chang3,chang4,chang5,chang6;
     private AnimationDrawable mAnimationDrawable;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
     @Override
     protected int getLayout() {
@@ -232,7 +241,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -298,7 +307,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-
+                jiazai.setVisibility(View.GONE);
+                ToastUtils.show("加载失败");
             }
 
             @Override
