@@ -207,7 +207,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         intent.putExtra("app_package", getPackageName());
                         intent.putExtra("app_uid", getApplicationInfo().uid);
 
-                        intent.putExtra("app_package", getPackageName());
+                        intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                         intent.putExtra("app_uid", getApplicationInfo().uid);
 
                         // If no screen handles this action, startActivity throws and the catch
