@@ -41,6 +41,7 @@ public class GivePriceDetails extends BaseActivity {
     private TextView now_price;
     private TextView edit_price;
     private TextView submit_time;
+    private Disposable disposable;
 
     @Override
     protected int getLayout() {
@@ -85,7 +86,7 @@ public class GivePriceDetails extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserInfoPriceBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -203,6 +204,14 @@ public class GivePriceDetails extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
