@@ -39,6 +39,7 @@ public class SubmitDetailActivity extends BaseActivity {
     private TextView active_address;
     private TextView active_beizhu;
     private TextView submit_time;
+    private Disposable disposable;
 
     @Override
     protected int getLayout() {
@@ -80,7 +81,7 @@ public class SubmitDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<StarSubmitPriceBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -192,6 +193,14 @@ public class SubmitDetailActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.back)
