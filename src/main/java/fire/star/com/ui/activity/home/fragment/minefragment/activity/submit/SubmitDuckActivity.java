@@ -35,6 +35,7 @@ public class SubmitDuckActivity extends BaseActivity {
     private TextView zanzhu_price;
     private TextView active_beizhu;
     private TextView submit_time;
+    private Disposable disposable;
 
 
     @Override
@@ -66,7 +67,7 @@ public class SubmitDuckActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DuckSubmitBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -126,6 +127,14 @@ public class SubmitDuckActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Wires the back view to onViewClicked through the generated binding.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.back})
