@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.trip;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -58,6 +59,8 @@ public class TripPresenter extends BasePresenter {
                             // A read failure is only logged. Neither view callback runs, so the
                             // screen keeps its current state.
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mTripActivity.getTripListFail(e.getMessage());
                         }
 
                     }
