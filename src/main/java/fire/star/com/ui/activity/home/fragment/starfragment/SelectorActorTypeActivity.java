@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -341,14 +342,19 @@ public class SelectorActorTypeActivity extends BaseActivity implements View.OnCl
         cityData();
 
         tv_ok.setOnClickListener(v -> {
-            // If several entries are flagged, the last one wins. Province and city keep their
-            // previous values when nothing is flagged this time.
+            // If several entries are flagged, the last one wins. Province keeps its previous
+            // value when nothing is flagged this time, and city is cleared.
+            if (shengAdapter == null) {
+                city_pop.dismiss();
+                return;
+            }
             List<CityBean> datas = shengAdapter.getData();
             for (int i = 0; i < datas.size(); i++) {
                 if (shengAdapter.getItem(i).isSelected()){
                     province = shengAdapter.getItem(i).getProvince();
                 }
             }
+            city = null;
             List<CityBean.CitiesBean> data = shiAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (shiAdapter.getItem(i).isChecked()){
@@ -393,7 +399,8 @@ public class SelectorActorTypeActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onError(Throwable e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(SelectorActorTypeActivity.this, "城市数据加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
