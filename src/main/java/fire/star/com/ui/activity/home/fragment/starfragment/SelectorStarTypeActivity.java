@@ -408,9 +408,13 @@ public class SelectorStarTypeActivity extends BaseActivity implements View.OnCli
         cityData();
 
         // onItemClick clears every other selection, so each loop below finds at most one checked
-        // entry. If nothing is checked, province and city keep the values from the previous
-        // confirm, which are null the first time.
+        // entry. If nothing is checked, province keeps the value from the previous confirm, which
+        // is null the first time, and city is cleared.
         tv_ok.setOnClickListener(view -> {
+            if (shengAdapter == null) {
+                city_pop.dismiss();
+                return;
+            }
             //筛选具体城市
             List<CityBean> data = shengAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
@@ -418,6 +422,7 @@ public class SelectorStarTypeActivity extends BaseActivity implements View.OnCli
                     province = shengAdapter.getItem(i).getProvince();
                 }
             }
+            city = null;
             List<CityBean.CitiesBean> data1 = shiAdapter.getData();
             for (int i = 0; i < data1.size(); i++) {
                 if (shiAdapter.getItem(i).isChecked()) {
@@ -467,6 +472,8 @@ public class SelectorStarTypeActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                Toast.makeText(SelectorStarTypeActivity.this, "城市数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
