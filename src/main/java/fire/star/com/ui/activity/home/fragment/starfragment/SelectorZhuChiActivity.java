@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,7 +167,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 active = "1";
             } else {
                 shangyan.setTextColor(getResources().getColor(R.color.black_font));
-                active = "1";
             }
 
         });
@@ -176,7 +176,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 active = "2";
             } else {
                 picture.setTextColor(getResources().getColor(R.color.black_font));
-                active = "2";
             }
 
         });
@@ -186,7 +185,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 active = "3";
             } else {
                 daiyan.setTextColor(getResources().getColor(R.color.black_font));
-                active = "3";
             }
 
         });
@@ -196,7 +194,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 active = "4";
             } else {
                 vcr.setTextColor(getResources().getColor(R.color.black_font));
-                active = "4";
             }
 
         });
@@ -206,7 +203,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 active = "5";
             } else {
                 hunli.setTextColor(getResources().getColor(R.color.black_font));
-                active = "5";
             }
 
         });
@@ -216,7 +212,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 active = "6";
             } else {
                 other.setTextColor(getResources().getColor(R.color.black_font));
-                active = "6";
             }
 
         });
@@ -229,7 +224,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "新闻";
             } else {
                 xinwen.setTextColor(getResources().getColor(R.color.black_font));
-                style = "新闻";
             }
 
         });
@@ -239,7 +233,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "经济";
             } else {
                 jingji.setTextColor(getResources().getColor(R.color.black_font));
-                style = "经济";
             }
 
         });
@@ -249,7 +242,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "文艺";
             } else {
                 wenyi.setTextColor(getResources().getColor(R.color.black_font));
-                style = "文艺";
             }
 
         });
@@ -259,7 +251,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "文化";
             } else {
                 wenhua.setTextColor(getResources().getColor(R.color.black_font));
-                style = "文化";
             }
 
         });
@@ -269,7 +260,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "体育";
             } else {
                 tiyu.setTextColor(getResources().getColor(R.color.black_font));
-                style = "体育";
             }
 
         });
@@ -279,7 +269,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "服务";
             } else {
                 fuwu.setTextColor(getResources().getColor(R.color.black_font));
-                style = "服务";
             }
 
         });
@@ -289,7 +278,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "少儿";
             } else {
                 shaoer.setTextColor(getResources().getColor(R.color.black_font));
-                style = "少儿";
             }
 
         });
@@ -299,7 +287,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "学术";
             } else {
                 xueshu.setTextColor(getResources().getColor(R.color.black_font));
-                style = "学术";
             }
 
         });
@@ -309,7 +296,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "法制";
             } else {
                 fazhi.setTextColor(getResources().getColor(R.color.black_font));
-                style = "法制";
             }
 
         });
@@ -319,7 +305,6 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 style = "娱乐";
             } else {
                 yule.setTextColor(getResources().getColor(R.color.black_font));
-                style = "娱乐";
             }
 
         });
@@ -409,6 +394,10 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
         // Confirm reads back the selected flags rather than tracking taps. If several were set,
         // the last one in list order wins.
         tv_ok.setOnClickListener((View view) -> {
+            if (shengAdapter == null) {
+                city_pop.dismiss();
+                return;
+            }
 
             List<CityBean> shengItemData1 = shengAdapter.getData();
             for (int i = 0; i < shengItemData1.size(); i++) {
@@ -417,6 +406,7 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
                 }
 
             }
+            city = null;
             List<CityBean.CitiesBean> shiItemData = shiAdapter.getData();
             for (int i = 0; i < shiItemData.size(); i++) {
                 if (shiAdapter.getItem(i).isChecked()) {
@@ -480,7 +470,8 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Toast.makeText(SelectorZhuChiActivity.this, "城市数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
