@@ -611,8 +611,9 @@ public class StarsFragment extends Fragment implements StarsView,View.OnClickLis
                 star_data.setText(startDate);
 
                 // Only star_time is written for a single day. An end_time from an earlier range
-                // stays in the map.
+                // is removed from the map.
                 map.put("star_time",startYear+"-"+startMonth+"-"+startDay);
+                map.remove("end_time");
                 if(titleType==1){
                     starsPresenter.getSingerList(map);
                 }else if(titleType==2){
@@ -853,17 +854,17 @@ public class StarsFragment extends Fragment implements StarsView,View.OnClickLis
     //网络请求失败
     @Override
     public void getSingerListFail() {
-
+        jiazai.setVisibility(View.GONE);
     }
 
     @Override
     public void getActorFail() {
-
+        jiazai.setVisibility(View.GONE);
     }
 
     @Override
     public void getPresenterListFail() {
-
+        jiazai.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1174,13 +1175,15 @@ public class StarsFragment extends Fragment implements StarsView,View.OnClickLis
             String area=bundle.getString("area","");
             String province=bundle.getString("province","");
             String city=bundle.getString("city","");
-            if(style==null&&type==null&&active==null&&area==null){
+            if(style.isEmpty()&&type.isEmpty()&&active.isEmpty()&&area.isEmpty()&&province.isEmpty()&&city.isEmpty()){
                 sortord="s";
                 map.put("sortord",sortord);
                 map.remove("style");
                 map.remove("type");
                 map.remove("active");
                 map.remove("area");
+                map.remove("province");
+                map.remove("city");
                 refreshLayout.autoRefresh();
                 shai.setTextColor(getResources().getColor(R.color.black_font));
                 shai.setChecked(false);
