@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fire.star.com.R;
@@ -280,12 +281,15 @@ public class ProjectDockFragment extends BaseFragment implements ProjectDockView
         zhaoSearch.setOnClickListener(this);
         projectDockPresenter = new ProjectDockPresenter(this);
 
-        map = new HashMap<>();
-        map.put("sort", sort);
-        map.put("type", type);
-        map.put("price", price);
-        map.put("way", way);
-        map.put("city", city);
+        if (map == null) {
+            map = new HashMap<>();
+            map.put("sort", sort);
+            map.put("type", type);
+            map.put("price", price);
+            map.put("way", way);
+            map.put("city", city);
+        }
+        offset = 0;
         map.put("offset", offset + "");
         projectDockPresenter.getSeekProjectDock(map);
 
@@ -616,8 +620,8 @@ public class ProjectDockFragment extends BaseFragment implements ProjectDockView
 
     @Override
     public void getSeekProjectDockSuccess(List<ProjectDockList> projectDockList) {
-        // The loading animation is hidden on the first successful reply and is not shown again by
-        // later requests.
+        // The loading animation is hidden on the first reply, successful or not, and is not shown
+        // again by later requests.
         jiazai.setVisibility(View.GONE);
         // Any response while offset is 0 replaces the list, and any later one is appended.
         // Selection changes rely on autoRefresh to put offset back to 0, so a reply that lands
@@ -641,7 +645,12 @@ public class ProjectDockFragment extends BaseFragment implements ProjectDockView
 
     @Override
     public void getSeekProjectDockFail(String message) {
-
+        jiazai.setVisibility(View.GONE);
+        if (offset > 0) {
+            offset = offset - 1;
+            map.put("offset", offset + "");
+        }
+        ToastUtils.show(message);
     }
 
     @Override
