@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -225,9 +226,10 @@ public class InformDuckActivity extends BaseActivity {
         }
         String informType = stringBuffer.toString().replaceAll(" ", "");
 
+        files = selectList.isEmpty() ? null : new File[selectList.size()];
         for (int i = 0; i < selectList.size(); i++) {
             String path = selectList.get(i).getPath();
-            files = new File[]{new File(path)};
+            files[i] = new File(path);
         }
 
         // The description is trimmed, and the fifth argument is always an empty string.
@@ -245,12 +247,14 @@ public class InformDuckActivity extends BaseActivity {
             @Override
             public void onNext(IsPswBean value) {
                 // Success is recognised by the server's message text. Only an exact "提交成功" opens
-                // SubmitSuccessActivity and closes this form; any other message leaves the form
-                // open.
+                // SubmitSuccessActivity and closes this form; any other message is shown and leaves
+                // the form open.
                 if (value.getMsg().equals("提交成功")) {
                     Intent intent = new Intent(InformDuckActivity.this, SubmitSuccessActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    ToastUtils.show(value.getMsg());
                 }
             }
 
@@ -345,9 +349,9 @@ public class InformDuckActivity extends BaseActivity {
                                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                         break;
                     case R.id.tv_camera:
-                        // The camera uses the same request code as the album, so onActivityResult
-                        // handles both results the same way.
-                        PictureSelector.create(InformDuckActivity.this).openCamera(PictureMimeType.ofImage()).forResult(PictureConfig.CHOOSE_REQUEST);
+                        // The camera uses its own request code, so onActivityResult appends the
+                        // new photo instead of replacing the selection.
+                        PictureSelector.create(InformDuckActivity.this).openCamera(PictureMimeType.ofImage()).forResult(PictureConfig.REQUEST_CAMERA);
                         break;
                     case R.id.tv_cancel:
                         break;
@@ -373,12 +377,16 @@ public class InformDuckActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled picks are ignored. Picked media are appended to selectList and the grid is
-        // redrawn.
+        // Cancelled picks are ignored. An album pick replaces selectList, a camera photo is
+        // appended to it, and the grid is redrawn.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
+                    if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+                        selectList.clear();
+                    }
                     selectList.addAll(resultList);
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
