@@ -343,8 +343,13 @@ public class InviteDuckActivity extends BaseActivity implements BaseQuickAdapter
         recycler_shi.setAdapter(shiAdapter);
         cityData();
         // Takes the last selected province and the last checked city. If nothing is selected,
-        // province and city keep their previous values.
+        // province keeps its previous value and city is cleared; the label changes only when
+        // both are set.
         tv_ok.setOnClickListener((view -> {
+            if (shengAdapter == null) {
+                city_pop.dismiss();
+                return;
+            }
             int len1 = shengAdapter.getData().size();
             for (int i = 0; i < len1; i++) {
                 CityBean item = shengAdapter.getItem(i);
@@ -352,6 +357,7 @@ public class InviteDuckActivity extends BaseActivity implements BaseQuickAdapter
                     province = shengAdapter.getItem(i).getProvince();
                 }
             }
+            city = null;
             int len2 = shiAdapter.getData().size();
             for (int i = 0; i < len2; i++) {
                 CityBean.CitiesBean item = shiAdapter.getItem(i);
@@ -359,7 +365,9 @@ public class InviteDuckActivity extends BaseActivity implements BaseQuickAdapter
                     city = shiAdapter.getItem(i).getCity();
                 }
             }
-            edit_city.setText(province + " " + city);
+            if (province != null && city != null) {
+                edit_city.setText(province + " " + city);
+            }
             city_pop.dismiss();
         }));
     }
@@ -396,7 +404,8 @@ public class InviteDuckActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.show("城市数据加载失败");
                     }
 
                     @Override
