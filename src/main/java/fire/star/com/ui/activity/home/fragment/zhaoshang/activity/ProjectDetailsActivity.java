@@ -182,7 +182,8 @@ public class ProjectDetailsActivity extends BaseActivity implements ProjectDetai
         mRefrush_smart_head_iv = (ImageView) jiazai.findViewById(R.id.refresh_head);
         mRefrush_smart_head_iv.setImageResource(R.drawable.head_anim);
         mAnimationDrawable = (AnimationDrawable) mRefrush_smart_head_iv.getDrawable();
-        // The loading overlay stays visible until getProjectDetailsSuccess hides it.
+        // The loading overlay stays visible until getProjectDetailsSuccess or
+        // getProjectDetailsBeanFail hides it.
         mAnimationDrawable.start();
         jiazai.setVisibility(View.VISIBLE);
         appBar = findViewById(R.id.appBar);
@@ -387,9 +388,11 @@ public class ProjectDetailsActivity extends BaseActivity implements ProjectDetai
             mingxie_linear.setVisibility(View.GONE);
         }
 
-        // Needs at least one entry in investment_img, because an empty list throws here. The same
+        // The first entry of investment_img is loaded only when the list is not empty. The same
         // list also fills the image adapter further down.
-        Glide.with(this).load(projectDockDetailsBean.getInvestment_img().get(0)).into(friendsImageView);
+        if (!projectDockDetailsBean.getInvestment_img().isEmpty()) {
+            Glide.with(this).load(projectDockDetailsBean.getInvestment_img().get(0)).into(friendsImageView);
+        }
         // imageView is assigned only inside the AppBar offset listener in initView, so this load
         // needs that listener to have run at least once before details arrive.
         Glide.with(this).load(projectDockDetailsBean.getInvestment_host_img()).into(imageView);
@@ -425,11 +428,13 @@ public class ProjectDetailsActivity extends BaseActivity implements ProjectDetai
     }
 
     /**
-     * Nothing happens on failure, so the loading overlay from initView stays on screen.
+     * On failure the loading overlay from initView is hidden and the message is shown.
      */
     @Override
     public void getProjectDetailsBeanFail(String msg) {
-
+        jiazai.setVisibility(View.GONE);
+        mAnimationDrawable.stop();
+        Toast.makeText(ProjectDetailsActivity.this, msg, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -443,16 +448,16 @@ public class ProjectDetailsActivity extends BaseActivity implements ProjectDetai
                 finish();
                 break;
             case R.id.share_img:
-                // The first tap only builds the popup and replaces this button's click listener
-                // with one that shows it. Later taps go straight to that new listener.
+                // The first tap builds and shows the popup and replaces this button's click
+                // listener with one that shows it. Later taps go straight to that new listener.
                 share();
                 break;
             case R.id.hetong:
                 startActivity(new Intent(this, HeTongDuckActivity.class));
                 break;
             case R.id.stardetail_serve:
-                // Like share, this tap builds the popup and rebinds stardetail_serve's click
-                // listener. The popup is shown from the rebound listener.
+                // Like share, this tap builds and shows the popup and rebinds stardetail_serve's
+                // click listener. Later taps show the popup from the rebound listener.
                 assurance();
                 break;
             case R.id.jubao:
@@ -560,7 +565,7 @@ public class ProjectDetailsActivity extends BaseActivity implements ProjectDetai
         stardetailServe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindowassurance.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+                popupWindowassurance.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(0.5f);
             }
         });
@@ -572,6 +577,8 @@ public class ProjectDetailsActivity extends BaseActivity implements ProjectDetai
                 backgroundAlpha(1.0f);
             }
         });
+        popupWindowassurance.showAtLocation(stardetailServe, Gravity.BOTTOM, 0, 0);
+        backgroundAlpha(0.5f);
     }
 
 
@@ -616,6 +623,8 @@ public class ProjectDetailsActivity extends BaseActivity implements ProjectDetai
         share_img_qq.setOnClickListener(this);
         share_img_wb.setOnClickListener(this);
         share_img_wechat.setOnClickListener(this);
+        popupWindowshare.showAtLocation(shareImh, Gravity.BOTTOM, 0, 0);
+        backgroundAlpha(0.5f);
 
 
     }
