@@ -86,6 +86,20 @@ public class ShaiActivity extends BaseActivity {
         // After the adapter is attached, the city list is requested on the io scheduler and
         // delivered on the main thread. That is why onNext can touch views directly.
         rv_city.setAdapter(cityAdapter);
+        rv_city.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                int position = rv_city.getChildAdapterPosition(view);
+                CheckBox box = view.findViewById(R.id.city);
+                if (box != null && position >= 0 && position < strings.size()) {
+                    box.setChecked(strings.get(position).equals(city));
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         // 加载城市列表
         RetrofitManager.instanceApi().getDuckCity().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
@@ -117,8 +131,11 @@ public class ShaiActivity extends BaseActivity {
                             // The adapter data was just filled from citys. While it still holds
                             // this load's list, the entries at the same position match and the
                             // clicked cell's checkbox is checked. cityss then refers to the last
-                            // clicked cell. Cells checked earlier are not unchecked here.
+                            // clicked cell. The cell checked earlier is unchecked here.
                             if (((String) cityAdapter.getData().get(position)).equals(citys.get(position))) {
+                                if (cityss != null) {
+                                    cityss.setChecked(false);
+                                }
                                 cityss = view.findViewById(R.id.city);
                                 cityss.setChecked(true);
                                 city = citys.get(position);
