@@ -156,8 +156,8 @@ public class LoginActivity extends BaseActivity implements LoginView{
         String biaoshi = SharePreferenceUtils.getString(this, "data", "");//获取日期标识
         String uid = SharePreferenceUtils.getString(this, "uid", "");//是否登录标识
         List<String> strings = Arrays.asList(biaoshi.split("\\,"));
-        // An empty "data" splits into one element, so on first use nothing here runs and nothing
-        // is written. parseInt throws if any of the three parts is not numeric.
+        // An empty "data" splits into one element, so on first use only today's date is stored.
+        // parseInt throws if any of the three parts is not numeric.
         if (strings.size() == 3) {//如果是正常存的数据就是有3个（年，月，日），如果为0说明上面的数据没有存入，第一次使用
             int year = Integer.parseInt(strings.get(0));
             int months = Integer.parseInt(strings.get(1));
@@ -187,6 +187,8 @@ public class LoginActivity extends BaseActivity implements LoginView{
                 SharePreferenceUtils.putString(this, "ftimes", "1");
                 SharePreferenceUtils.putString(this, "ptimes", "1");
             }
+        } else {
+            SharePreferenceUtils.putString(this, "data", nian + "," + yue + "," + ri);
         }
     }
 
