@@ -95,8 +95,8 @@ public class ImageTipsActivity extends BaseActivity implements ImageTipsView {
 
     };
     /**
-     * Last value read from the code box. Its length (4 or not) decides whether closing this page
-     * returns 200 or 300.
+     * Last value read from the code box, or null once the server rejects it. Its length (4 or not)
+     * decides whether closing this page returns 200 or 300.
      */
     String code;
 
@@ -313,6 +313,7 @@ public class ImageTipsActivity extends BaseActivity implements ImageTipsView {
             setResult(200, intent);
             finish();
         } else if (verifyGcodeBean.getStatus() == 0) {
+            code = null;
             getImage();
             ToastUtils.show("验证码错误");
         }
