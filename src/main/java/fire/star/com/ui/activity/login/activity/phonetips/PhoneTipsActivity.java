@@ -145,6 +145,7 @@ public class PhoneTipsActivity extends BaseActivity implements PhoneTipsView {
                 reget.setText("");
                 eyes.setText("重新获取验证码");
                 eyes.setEnabled(true);
+                eyes.setClickable(true);
             } else {
                 if (countdownSeconds > 0) {
                     eyes.setText(countdownSeconds + "秒");
@@ -176,6 +177,7 @@ public class PhoneTipsActivity extends BaseActivity implements PhoneTipsView {
             case R.id.eyes:
                 // Restarts the countdown. 60 is shown right away, and the first tick shows 59.
                 countdownSeconds = 60;
+                eyes.setClickable(false);
                 eyes.setText(countdownSeconds + "秒");
                 reget.setText("后重新获取");
                 handler.sendEmptyMessageDelayed(0, 1000);
