@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -154,6 +155,7 @@ public class Card_twoActivity extends BaseActivity {
 
                               @Override
                               public void onError(Throwable e) {
+                                  dismissDialog();
                                   e.printStackTrace();
                                   ToastUtils.show(e.getMessage());
                               }
@@ -211,7 +213,9 @@ public class Card_twoActivity extends BaseActivity {
 
                               @Override
                               public void onError(Throwable e) {
-
+                                  dismissDialog();
+                                  e.printStackTrace();
+                                  ToastUtils.show(e.getMessage());
                               }
 
                               @Override
@@ -285,9 +289,9 @@ public class Card_twoActivity extends BaseActivity {
         // Base64.decode throws IllegalArgumentException on bad input, and this method doesn't
         // catch it.
         byte[] decoderBytes = Base64.decode(base64Code, Base64.DEFAULT);
-        // The cache file is named after the current time in milliseconds, for example
-        // 1700000000000.jpg.
-        String savePathFilename = getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
+        // The cache file is named after the current time in milliseconds plus a random UUID, for
+        // example 1700000000000_<uuid>.jpg.
+        String savePathFilename = getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg";
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(savePathFilename);
