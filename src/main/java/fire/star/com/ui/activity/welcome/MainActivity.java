@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new Observer<OpenImgBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        subscribe = d;
                     }
 
                     @Override
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // fails, it stays null and the ad image stays empty.
                         Glide.with(MainActivity.this).load(openImgBean.getAd_img()).into(iv_img);
                         url = openImgBean.getOpen_url();
-                        Log.d("url2-----", url);
+                        Log.d("url2-----", String.valueOf(url));
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.iv_img:
                 // Cancel first so onFinish cannot open a second screen after this one.
                 countDownTimer.cancel();
-                Log.d("url1-----", url);
+                Log.d("url1-----", String.valueOf(url));
                 Intent intent = new Intent(MainActivity.this, WebWiewActivity.class);
                 intent.putExtra("url", url);
                 // Tells WebWiewActivity it was opened from the splash ad.
@@ -255,6 +255,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (subscribe != null) {
+            subscribe.dispose();
         }
 
 
