@@ -85,7 +85,7 @@ public class GlideUtil {
         RequestOptions options = new RequestOptions();
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(transformations)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // This path skips load(), so there is no cross-fade, placeholder or error image.
-        Glide.with(context).applyDefaultRequestOptions(requestOptions).load(t).into(imageView);
+        Glide.with(context).load(t).apply(requestOptions).into(imageView);
     }
 
     /*加载头像*/
