@@ -60,7 +60,7 @@ public class NumberUtils {
             result = String.valueOf(df.format(nu));
             String string = "0";
             while (result.equals(string)) {
-                string += "0";
+                string += string.indexOf('.') < 0 ? ".0" : "0";
                 df = new DecimalFormat(string);//设置保留位数
                 result = String.valueOf(df.format(nu));
             }
