@@ -30,10 +30,9 @@ public class SharePreferencePersonalUtils {
      * is cleared.
      */
     public static void removeAll(Context context, String LoginInfo) {
-        if (mSharedPreferences == null) {
-            mSharedPreferences = context.getSharedPreferences(LoginInfo, Context.MODE_PRIVATE);
-        }
-        mSharedPreferences.edit().clear().commit();
+        SharedPreferences prefs = mSharedPreferences != null ? mSharedPreferences
+                : context.getSharedPreferences(LoginInfo, Context.MODE_PRIVATE);
+        prefs.edit().clear().commit();
     }
 
 
