@@ -41,12 +41,13 @@ public class SharePreferenceUtils {
     }
 
     public static void removeAll(Context context, String LoginInfo) {
-        if (mSharedPreferences == null) {
+        SharedPreferences prefs = mSharedPreferences;
+        if (prefs == null) {
             // LoginInfo names the file only when nothing is cached yet; otherwise "user_info" is
             // cleared.
-            mSharedPreferences = context.getSharedPreferences(LoginInfo, Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(LoginInfo, Context.MODE_PRIVATE);
         }
-        mSharedPreferences.edit().clear().commit();
+        prefs.edit().clear().commit();
     }
 
 
