@@ -1,6 +1,7 @@
 package fire.star.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -228,17 +229,20 @@ public class BaseFragment extends Fragment {
         switch (requestCode) {
             case PAT_RESULT_IMG:
                 // The camera wrote to imgFile, so data is not read here.
-                tmpUri = Uri.fromFile(imgFile);
-                if (PHOTO_TYPE == 3) {
-                    startPhotoZoom(tmpUri);  //裁剪
-                } else {
-                    condenseUpLoad();  //压缩
+                if (resultCode == Activity.RESULT_OK) {
+                    tmpUri = Uri.fromFile(imgFile);
+                    if (PHOTO_TYPE == 3) {
+                        startPhotoZoom(FileProviderUtil.getUriForFile(getActivity(), imgFile));  //裁剪
+                    } else {
+                        condenseUpLoad();  //压缩
+                    }
                 }
 
                 break;
             case ALBUM_RESULT_IMG:
                 // data is null when the picker returns nothing, and the result is then ignored.
                 if (data != null) {
+                    imgFile = null;
                     tmpUri = data.getData();
                     if (PHOTO_TYPE == 3) {
                         startPhotoZoom(tmpUri);  //裁剪
@@ -249,8 +253,10 @@ public class BaseFragment extends Fragment {
                 break;
             case ZOOM_IMG_RESULT:
                 // The crop wrote back to tmpUri through EXTRA_OUTPUT, so tmpUri now holds the
-                // cropped image.
-                condenseUpLoad();  //压缩
+                // cropped image. A cancelled crop uploads nothing.
+                if (resultCode == Activity.RESULT_OK) {
+                    condenseUpLoad();  //压缩
+                }
                 break;
             default:
                 break;
@@ -270,16 +276,16 @@ public class BaseFragment extends Fragment {
     private void condenseUpLoad() {
         if (tmpUri != null) {
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-            options.config = Bitmap.Config.ALPHA_8;
+            options.config = Bitmap.Config.ARGB_8888;
             Tiny.getInstance().source(tmpUri).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile) {
-                    // Success gives the compressed file; otherwise the file at imgFile's path is
-                    // uploaded.
+                    // Success gives the compressed file; otherwise the camera file at imgFile's
+                    // path, if any, is uploaded.
                     if (isSuccess) {
                         File file = new File(outfile);
                         upImgFile(file);
-                    } else {
+                    } else if (imgFile != null) {
                         // 压缩失败时上传原始照片
                         File file = new File(imgFile.getAbsolutePath());
                         upImgFile(file);
@@ -292,8 +298,9 @@ public class BaseFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == CHECK_PAT) {
-            // Index 0 is CAMERA, the first permission requested under CHECK_PAT.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Index 0 is CAMERA and index 1 is storage, both requested under CHECK_PAT.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Log.d("test", "onRequestPermissionsResult: 授权成功");
                 getPatImg();
             } else {
@@ -326,6 +333,10 @@ public class BaseFragment extends Fragment {
         // the input.
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // A provider uri for the camera file differs from tmpUri and needs access granted.
+        if (!uri.equals(tmpUri)) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         startActivityForResult(intent, ZOOM_IMG_RESULT);
     }
 
