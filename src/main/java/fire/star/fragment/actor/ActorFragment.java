@@ -295,8 +295,13 @@ public class ActorFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void requestFailure(Request request, IOException e) {
-                // On failure only the header refresh indicator is stopped.
+                // On failure the header refresh indicator is stopped; a failed load-more also
+                // ends its indicator and gives back the raised page number.
                 refreshView.stopRefresh();
+                if (upOrDown == 1) {
+                    page = page - 1;
+                    refreshView.stopLoadMore();
+                }
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
 
@@ -325,8 +330,13 @@ public class ActorFragment extends BaseFragment implements View.OnClickListener 
                     //如果是上拉加载就只刷新listview
                     List<HotArtBean> mHotActor = results.getResults().getHotActor();
 
-                    // Appending needs infoResults from an earlier replace. The adapter was built
-                    // over this same list, so notifyDataSetChanged is enough to show the new rows.
+                    // Without an earlier replace an empty list and adapter are made first. The
+                    // adapter was built over this same list, so notifyDataSetChanged is enough to
+                    // show the new rows.
+                    if (infoResults == null) {
+                        infoResults = new ArrayList<HotArtBean>();
+                        setAdapter();
+                    }
                     infoResults.addAll(mHotActor);
                     adapter.notifyDataSetChanged();
                     refreshView.stopLoadMore();
@@ -472,6 +482,8 @@ public class ActorFragment extends BaseFragment implements View.OnClickListener 
         switch (tag) {
             case "我的":
                 //刷新演员页面数据
+                page = 1;
+                upOrDown = 0;
                 map = new HashMap();
                 map.put("uid", uid);
                 map.put("type", "actor");
