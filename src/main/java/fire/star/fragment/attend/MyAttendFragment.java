@@ -128,6 +128,9 @@ public class MyAttendFragment extends BaseFragment{
                 // the callback.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if(orderXRefresh==null){
+                            return;
+                        }
                         initData(map);
                         lastRefreshTime=orderXRefresh.getLastRefreshTime();
                     }
@@ -173,6 +176,10 @@ public class MyAttendFragment extends BaseFragment{
                 // Posted first on both failure and success.
                 EventBusUtils.post(new EventBusMessage("MyAttendFragmentNoShowDelete",""));
                 orderXRefresh.stopRefresh();
+                if(upOrDown==1){
+                    orderXRefresh.stopLoadMore();
+                    page-=1;
+                }
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
 
@@ -187,13 +194,13 @@ public class MyAttendFragment extends BaseFragment{
                 // footer; the delete reload stops neither.
                 if(upOrDown==0){
                     infoResults=results.getResults();
-                    // An empty first page shows the placeholder and keeps the previous adapter.
+                    // An empty first page shows the placeholder.
                     if(infoResults.size()<1){
                         iv_noData.setVisibility(View.VISIBLE);
                     }else {
                         iv_noData.setVisibility(View.GONE);
-                        setAdapter();
                     }
+                    setAdapter();
                     orderXRefresh.stopRefresh();
                 }else if(upOrDown==1){
                      //上拉加载更多
@@ -278,6 +285,7 @@ public class MyAttendFragment extends BaseFragment{
                 NewToast.makeText(getContext(), "数据删除成功", Toast.LENGTH_SHORT).show();
                 // 3 routes the reload to the final else branch of initData.
                 upOrDown=3;
+                page=1;
                 // Reuses the map from the last refresh or load-more and overwrites page with "1",
                 // so the list reloads from the first page.
                 MyAttendFragment.this.map.put("uid",uid);
