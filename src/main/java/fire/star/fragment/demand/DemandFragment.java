@@ -147,8 +147,9 @@ public class DemandFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view recreation, so binding, EventBus registration, the
-        // config and image requests and the refresh setup run only on the first call.
+        // The inflated view is kept across view recreation, so EventBus registration, the config
+        // and image requests and the refresh setup run only on the first call; later calls rebind
+        // the kept view.
         if (rootView == null) {
             StatusBarCompat.translucentStatusBar(getActivity());
             rootView = inflater.inflate(R.layout.fragment_demand, container, false);
@@ -177,6 +178,12 @@ public class DemandFragment extends BaseFragment {
             initSearch();
             settingRefresh();
             Refresh();
+        } else {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -274,6 +281,15 @@ public class DemandFragment extends BaseFragment {
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                if (upOrDown == 1) {
+                    page--;
+                }
+                if (refreshView == null) {
+                    return;
+                }
+                if (upOrDown == 1) {
+                    refreshView.stopLoadMore();
+                }
                 refreshView.stopRefresh();
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
@@ -281,6 +297,9 @@ public class DemandFragment extends BaseFragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("test----------------", "singer onSuccess: " + upOrDown + result);
+                if (refreshView == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 results = gson.fromJson(result, DemandInfo.class);
                 if (upOrDown == 0) {
@@ -627,6 +646,7 @@ public class DemandFragment extends BaseFragment {
      */
     public void initMap() {
         upOrDown = 2;
+        page = 1;
         map.put("uid", uid);
         map.put("activity_type", typeValue);
         map.put("place", areaValue);
@@ -679,6 +699,8 @@ public class DemandFragment extends BaseFragment {
                 } else {
                     // Reloads the first page with empty filters; the selected labels and filter
                     // fields are left unchanged.
+                    upOrDown = 0;
+                    page = 1;
                     map = new LinkedHashMap<>();
                     map.put("uid", uid);
                     map.put("activity_type", "");
