@@ -176,40 +176,7 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
                 // the list.
                 page = 1;
                 upOrDown = 0;
-                map = new HashMap<>();
-                map.put("uid", uid);
-                map.put("artType", "host");
-                map.put("page", "1");
-
-                // star is always sent as "1" or "0"; each filter below is sent only when it is not
-                // the empty string.
-                if (isStar) {
-                    map.put("star", "1");
-                } else {
-                    map.put("star", "0");
-                }
-
-                if (ChoseSort != -1) {
-                    map.put("pOrder", "" + ChoseSort);
-                }
-                if (!"".equals(select1)) {
-                    map.put("type", select1);
-                }
-                if (!"".equals(select2)) {
-                    map.put("style", select2);
-                }
-                if (!"".equals(select3)) {
-                    map.put("price", select3);
-                }
-                if (!"".equals(select4)) {
-                    map.put("area", select4);
-                }
-                if (!"".equals(priceLow)) {
-                    map.put("lowPrice", priceLow);
-                }
-                if (!"".equals(priceHigh)) {
-                    map.put("highPrice", priceHigh);
-                }
+                pageOneMap();
                 // The runnable reads the field map when it fires a second later, so it sends
                 // whichever map was built last.
                 new Handler().postDelayed(new Runnable() {
@@ -431,10 +398,14 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-            // Ends the pull-refresh state and the dialog opened by selectArt.
+            // Ends the pull-refresh or load-more state and the dialog opened by selectArt.
             @Override
             public void requestFailure(Request request, IOException e) {
                 refreshView.stopRefresh();
+                if (upOrDown == 1) {
+                    page--;
+                    refreshView.stopLoadMore();
+                }
                 dismissDialog();
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
@@ -511,16 +482,53 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
         getActivity().getWindow().setAttributes(lp);
     }
 
+    /** Builds the field map for page 1 with the current star, sort and filters. */
+    private void pageOneMap() {
+        map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("artType", "host");
+        map.put("page", "1");
+
+        // star is always sent as "1" or "0"; each filter below is sent only when it is not
+        // the empty string.
+        if (isStar) {
+            map.put("star", "1");
+        } else {
+            map.put("star", "0");
+        }
+
+        if (ChoseSort != -1) {
+            map.put("pOrder", "" + ChoseSort);
+        }
+        if (!"".equals(select1)) {
+            map.put("type", select1);
+        }
+        if (!"".equals(select2)) {
+            map.put("style", select2);
+        }
+        if (!"".equals(select3)) {
+            map.put("price", select3);
+        }
+        if (!"".equals(select4)) {
+            map.put("area", select4);
+        }
+        if (!"".equals(priceLow)) {
+            map.put("lowPrice", priceLow);
+        }
+        if (!"".equals(priceHigh)) {
+            map.put("highPrice", priceHigh);
+        }
+    }
+
     @Subscribe
     public void onEventMainThread(EventBusNews event) {
-        // This reload sends only uid, artType and page 1, with no star, sort or filters, and its
-        // reply goes through whichever upOrDown was set last.
+        // This reload asks for page 1 with the current star, sort and filters, and its reply
+        // replaces the list.
         switch (event.getTag()) {
             case "我的":
-                map = new HashMap<>();
-                map.put("uid", uid);
-                map.put("artType", "host");
-                map.put("page", "1");
+                page = 1;
+                upOrDown = 0;
+                pageOneMap();
                 initData(map);
                 Log.d("test", "onEventMainThread: 歌手页刷新了");
                 break;
@@ -633,7 +641,8 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
         Map map = new HashMap();
         map.put("uid", uid);
         map.put("artType", "host");
-        // Filtered queries always ask for page 1, but the field page is left as it is.
+        // Filtered queries always ask for page 1, and the field page is reset to match.
+        page = 1;
         map.put("page", "1");
 
         if (isStar) {
