@@ -52,14 +52,17 @@ public class HomeTabJobTest {
         }
     }
 
-    /** The home pager's page, after a tap on its tab and the page's first load (asked one second after it starts). */
+    /** The home tab's pager page, after a tap on its tab and the page's first load (asked one second after it starts). */
     private static <T extends Fragment> T page(MainActivity shell, int tab, Class<T> type) {
         ((TabLayout) shell.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
         Host.idle();
         Host.passTime(Duration.ofSeconds(1));
-        for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        // the pages belong to the home tab's own fragment manager
+        for (Fragment tabPage : shell.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tabPage.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return type.cast(f);
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName());

@@ -187,8 +187,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         tabLayout = (TabLayout)rootView.findViewById(R.id.sliding_tabs);
         viewPager = (ViewPager)rootView.findViewById(R.id.viewpager);
 
-        // The pager uses the activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new SimpleFragmentPagerAdapter(getActivity().getSupportFragmentManager(), getContext());
+        // The pager uses this fragment's child manager, so the pages are restored with this fragment.
+        pagerAdapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), getContext());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
