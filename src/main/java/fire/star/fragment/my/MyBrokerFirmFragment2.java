@@ -169,6 +169,8 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
                     getUserInfo();
                 }
             });
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -181,7 +183,7 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
         //动态注册
         getActivity().registerReceiver(verifyReceiver, filter);
 
-        EventBusUtils.register(getContext());
+        EventBusUtils.register(this);
 
         uid = getShared();
         getOrderSize();
@@ -199,6 +201,9 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
 
             @Override
             public void requestSuccess(String result) throws Exception {
+                if (getActivity() == null || myName == null) {
+                    return;
+                }
                 UserInfoRequest userInfoRequest = new Gson().fromJson(result, UserInfoRequest.class);
                 userInfoResult = userInfoRequest.getResults();
                 setUserInfoView();
@@ -322,7 +327,7 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
         super.onDestroy();
         getActivity().unregisterReceiver(verifyReceiver);
 
-        EventBusUtils.unregister(getContext());
+        EventBusUtils.unregister(this);
     }
 
     /**
@@ -399,6 +404,9 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
                 break;
             //头像
             case R.id.my_img:
+                if (userInfoResult == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(getActivity(), SetHeadActivity.class);
                 intent3.putExtra("uid", userInfoResult.getUid());
                 intent3.putExtra("headImg", userInfoResult.getImg());
@@ -476,6 +484,9 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
                 break;
             //邀请码
             case R.id.my_home_request:
+                if (userInfoResult == null) {
+                    break;
+                }
                 Intent inviteCode = new Intent(getActivity(), MyInviteCodeActivty.class);
                 inviteCode.putExtra("img", userInfoResult.getImg());
                 inviteCode.putExtra("invite_code", userInfoResult.getInvite_code());
