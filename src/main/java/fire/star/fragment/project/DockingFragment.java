@@ -122,6 +122,7 @@ public class DockingFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (orderXRefresh == null) return;
                         initData();
                         if (lastRefreshTime != 0) {
                             lastRefreshTime = orderXRefresh.getLastRefreshTime();
@@ -164,6 +165,7 @@ public class DockingFragment extends BaseFragment {
             @Override
             public void requestFailure(Request request, IOException e) {
                 // Both callbacks stop the refresh header so it never stays spinning.
+                if (orderXRefresh == null) return;
                 orderXRefresh.stopRefresh();
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
@@ -171,6 +173,7 @@ public class DockingFragment extends BaseFragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("test", "requestSuccess: datas1==" + result);
+                if (orderXRefresh == null) return;
                 orderXRefresh.stopRefresh();
                 Gson gson = new Gson();
                 results = gson.fromJson(result, ProjectListOrderResult.class);
