@@ -167,8 +167,8 @@ public class ProjectFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is built once and reused. Binding, event registration, the config request and
-        // the refresh setup therefore happen only on the first call.
+        // The view is built once and reused. Event registration, the config request and the
+        // refresh setup therefore happen only on the first call; later calls rebind the kept view.
         if (null == rootView) {
             StatusBarCompat.translucentStatusBar(getActivity());
             rootView = inflater.inflate(R.layout.fragment_project, container, false);
@@ -182,6 +182,8 @@ public class ProjectFragment extends BaseFragment {
             initSearch();
             settingRefresh();
             Refresh();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -275,6 +277,10 @@ public class ProjectFragment extends BaseFragment {
         OkhttpUtils.getInstance().doPost("http://api.example/ShareBuy/lists", map, new OkhttpUtils.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                if (upOrDown == 1) {
+                    page--;
+                    refreshView.stopLoadMore();
+                }
                 refreshView.stopRefresh();
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
@@ -657,6 +663,7 @@ public class ProjectFragment extends BaseFragment {
      */
     public void initMap() {
         upOrDown = 2;
+        page = 1;
         map.put("uid", uid);
         map.put("category", typeValue);
         map.put("city", areaValue);
@@ -711,8 +718,10 @@ public class ProjectFragment extends BaseFragment {
     public void onEventMainThread(EventBusNews event) {
         switch (event.getTag()) {
             // Reloads an unfiltered page 1 but leaves the stored filter values and labels
-            // untouched. The reply is applied according to the current upOrDown.
+            // untouched. The reply replaces the list.
             case "我的":
+                upOrDown = 0;
+                page = 1;
                 map = new LinkedHashMap();
                 map.put("uid", uid);
                 map.put("category", "");
