@@ -295,6 +295,10 @@ private int upOrDown;
             @Override
             public void requestFailure(Request request, IOException e) {
                 refreshView.stopRefresh();
+                if (upOrDown == 1) {
+                    refreshView.stopLoadMore();
+                    page--;
+                }
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
                 }
 
@@ -485,8 +489,9 @@ private int upOrDown;
                 map.put("uid","");
                 map.put("type", "singer");
                 map.put("page", 1);
-                // upOrDown is left unchanged here, so this reply is applied the way the last pull
-                // or load set it.
+                // This reply is applied as a refresh, replacing the list from page one.
+                page = 1;
+                upOrDown = 0;
                 initData(map);
                 Log.e(TAG, "onEventMainThread: 歌手页刷新了1");
                 break;
