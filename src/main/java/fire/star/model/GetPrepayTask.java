@@ -44,6 +44,9 @@ public class GetPrepayTask extends AsyncTask<Void, Void, Map<String, String>> {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
+		if (result == null) {
+			return;
+		}
 		sb.append("prepay_id\n" + result.get("prepay_id") + "\n\n");
 		show.setText(sb.toString());
 
