@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -102,7 +103,7 @@ public class CalendarActivity extends BaseActivity implements OnDateSelectedList
                     widget.addDecorators(new EnableOneToTenDecorator(CalendarActivity.this,dateResults));
                     break;
                 case 189:
-                    AddBannerRequest addBannerRequest = (AddBannerRequest) msg.obj;
+                    AddAppointmentRequest addBannerRequest = (AddAppointmentRequest) msg.obj;
                     String msg1 = addBannerRequest.getResults().getMsg();
                     if (msg1.equals("操作成功")){
 
@@ -112,10 +113,10 @@ public class CalendarActivity extends BaseActivity implements OnDateSelectedList
                 case 179:
                     AddAppointmentRequest appointmentRequest = (AddAppointmentRequest) msg.obj;
                     String msg2 = appointmentRequest.getResults().getMsg();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     if (msg2.equals("操作成功")){
-                        if (dialog != null && dialog.isShowing()) {
-                            dialog.dismiss();
-                         }
                         final FireStarDialog addDateDialog = new FireStarDialog(CalendarActivity.this, "提示",
                                 "保存成功", "确定");
                         addDateDialog.show();
@@ -131,6 +132,8 @@ public class CalendarActivity extends BaseActivity implements OnDateSelectedList
                                 },300);
                             }
                         });
+                    } else {
+                        Toast.makeText(CalendarActivity.this, msg2, Toast.LENGTH_SHORT).show();
                     }
             }
         }
@@ -369,6 +372,14 @@ public class CalendarActivity extends BaseActivity implements OnDateSelectedList
                     httpConnection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
