@@ -408,6 +408,7 @@ public class MainActivity extends BaseActivity {
                     edit.commit();
                     if (verify != null) {
                         getVerifyIntent.setAction("SEND_VERIFY");
+                        getVerifyIntent.setPackage(getPackageName());
                         getVerifyIntent.putExtra("type", results);
                         sendBroadcast(getVerifyIntent);
                     }
