@@ -126,6 +126,7 @@ public class AttendDetailActivity extends BaseActivity {
             new Gson().fromJson(result, AttendShareBuyDetailInfo.class);
         // Replaces the whole results object, and setData redraws every view from it.
         results = attendShareBuyDetailInfo.getResults();
+        if (activityName == null) return;
         setData();
       }
     });
@@ -174,6 +175,7 @@ public class AttendDetailActivity extends BaseActivity {
       View view) {
     switch (view.getId()) {
       case R.id.bt_remand:
+        if (results == null) break;
         Intent intent1 = new Intent(AttendDetailActivity.this, AttendActivity.class);
         // Forwards the share_sn from the server response, not the one this screen received in its
         // intent.
@@ -181,8 +183,9 @@ public class AttendDetailActivity extends BaseActivity {
         startActivity(intent1);
         break;
       case R.id.iv_share:
+        if (results == null) break;
         UMWeb umWeb = new UMWeb(
-            UmengShareDefaultContent.attendUrl + uid + "share_sn=" + results.getShare_sn());
+            UmengShareDefaultContent.attendUrl + uid + "&share_sn=" + results.getShare_sn());
         if (results != null) umWeb.setThumb(new UMImage(this, results.getCover()));
         if (results != null) {
           umWeb.setThumb(new UMImage(this, results.getCover()));
