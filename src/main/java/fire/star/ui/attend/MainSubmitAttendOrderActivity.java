@@ -351,6 +351,7 @@ public class MainSubmitAttendOrderActivity extends BaseActivity implements View.
         OkhttpUtils.getInstance().doGet("http://api.example/Activity/selectType", params, new OkhttpUtils.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                NewToast.makeText(MainSubmitAttendOrderActivity.this, "网络断开连接", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -462,6 +463,10 @@ public class MainSubmitAttendOrderActivity extends BaseActivity implements View.
 
                 break;
             case R.id.submit_order_activity_type:   //选择活动类型
+                if (activity_type == null) {
+                    getTypeAndScene();
+                    break;
+                }
                 //条件选择器
                 OptionsPickerView pvOptions6 = new OptionsPickerView(this);
                 //条件数据
