@@ -167,6 +167,9 @@ public class DemandDetailActivity extends BaseActivity {
                 // activityInfo stays null until this succeeds, which is why the share branch
                 // checks it before reading.
                 activityInfo = demandDetailBean.getResults();
+                if (activity_publisher == null) {
+                    return;
+                }
                 initView();
             }
 
@@ -236,6 +239,9 @@ public class DemandDetailActivity extends BaseActivity {
                         // Once registration has closed, the only action offered is calling
                         // support. The request code used here tells onRequestPermissionsResult to
                         // also dismiss this dialog.
+                        if (activityInfo == null) {
+                            break;
+                        }
                         if (activityInfo.getIs_end()) {
                             callDialog = new FireStarDialogTwo(DemandDetailActivity.this, "提示", "已截止报名，联系客服咨询是否可继续报名", "取消", "确定");
                             callDialog.show();
@@ -332,7 +338,9 @@ public class DemandDetailActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + "010-00000000"));
                 startActivity(intent);
-                callDialog.dismiss();
+                if (callDialog != null) {
+                    callDialog.dismiss();
+                }
             } else {
                 NewToast.makeText(this, "无法获取打电话权限！", Toast.LENGTH_SHORT).show();
             }
