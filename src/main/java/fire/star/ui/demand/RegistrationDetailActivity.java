@@ -125,7 +125,10 @@ public class RegistrationDetailActivity extends BaseActivity {
                 // initView reads activityInfo without null checks, so the response must contain
                 // "results" with every field used there.
                 activityInfo = bean.getResults();
-                initView();
+                // Bound views are null once onDestroy has unbound them.
+                if (tv_activity_time != null) {
+                    initView();
+                }
             }
         });
     }
