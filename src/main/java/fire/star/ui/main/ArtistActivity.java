@@ -192,7 +192,12 @@ public class ArtistActivity extends BaseActivity implements View.OnClickListener
         OkhttpUtils.getInstance().doGet("http://api.service.example/Home/starArt", params, new OkhttpUtils.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-                refreshView.stopRefresh();
+                if (upOrDown == 1) {
+                    page--;
+                    refreshView.stopLoadMore();
+                } else {
+                    refreshView.stopRefresh();
+                }
                 NewToast.makeText(ArtistActivity.this, "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
 
