@@ -71,7 +71,7 @@ public class BannerActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 String netEasyBackUrl = webView.getUrl();
-                if (netEasyBackUrl.equals(webView.getUrl())) {
+                if (!webView.canGoBack()) {
                     finish();
                 } else {
                     webView.goBack();
