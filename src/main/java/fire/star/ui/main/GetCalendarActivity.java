@@ -63,8 +63,8 @@ public class GetCalendarActivity extends BaseActivity implements OnDateSelectedL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar_by_get);
 
-        // The user cannot dismiss the loading dialog. Only the 0x6c handler closes it, once the
-        // dates arrive.
+        // The user cannot dismiss the loading dialog. The 0x6c handler closes it once the dates
+        // arrive, or the load's failure path closes it.
         dialog = new LoadingDialogNoButton(GetCalendarActivity.this,R.layout.view_tips_loading2);
         //显示
         dialog.setCancelable(false);
@@ -155,8 +155,8 @@ public class GetCalendarActivity extends BaseActivity implements OnDateSelectedL
 
     private void initData() {
 
-        // The request runs off the main thread. Any exception is only printed, and then no message
-        // is sent.
+        // The request runs off the main thread. Any exception is printed, and then the dialog is
+        // closed and the calendar decorated with no order dates.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -172,6 +172,15 @@ public class GetCalendarActivity extends BaseActivity implements OnDateSelectedL
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            widget.addDecorators(new MySelectorDecorator(GetCalendarActivity.this, fromPath, null), new EnableOneToTenDecorator(GetCalendarActivity.this, new ArrayList<OrderDateResult>()), oneDayDecorator);
+                        }
+                    });
                 }
 
             }
