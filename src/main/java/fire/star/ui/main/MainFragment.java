@@ -151,6 +151,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     private RotateAnimation LeftRotate;
     private RotateAnimation RightRotate;
     private MainBroadCastReceiver receiver=new MainBroadCastReceiver();
+    private boolean receiverRegistered;
     private int firstposition;//滚动列表的第一个可见的位置
     /**
      * The page number is appended to the end of this URL. Until a filter is chosen, style and
@@ -230,7 +231,11 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             }
             return rootView;
         }
-        return inflater.inflate(R.layout.fragment_main, container, false);
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        return rootView;
     }
 
     /**
@@ -374,7 +379,10 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         filter.addAction("ACTION_STYLE");
         filter.addAction("ACTION_GENDER");
         // Registered here and unregistered in onDestroy.
-        getActivity().registerReceiver(receiver,filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(receiver,filter);
+            receiverRegistered = true;
+        }
     }
 
     private void showSingerBtnLeftAnim() {
