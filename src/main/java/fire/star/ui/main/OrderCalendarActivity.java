@@ -119,8 +119,8 @@ public class OrderCalendarActivity extends BaseActivity implements OnDateSelecte
             switch (msg.what) {
                 case 0x6c:
                     OrderDateRequest request = (OrderDateRequest) msg.obj;
-                    result = request.getResults();
-                    // Days are disabled only after the order dates arrive.
+                    result = request == null ? null : request.getResults();
+                    // Days are disabled only after the load ends; if it failed, every day is.
                     widget.addDecorators(new MySelectorDecorator(OrderCalendarActivity.this, fromPath, null), new EnableOneToTenDecorator(OrderCalendarActivity.this, result), oneDayDecorator);
                     break;
             }
@@ -145,6 +145,7 @@ public class OrderCalendarActivity extends BaseActivity implements OnDateSelecte
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0x6c);
                 }
 
             }
@@ -224,7 +225,7 @@ public class OrderCalendarActivity extends BaseActivity implements OnDateSelecte
             // Day dates sit at midnight, so today is earlier than the current time and is disabled
             // too.
             boolean bl1 = day.getDate().getTime() < System.currentTimeMillis();
-            if (bl1) {
+            if (bl1 || results == null) {
                 return true;
             }
             for (OrderDateResult result : results) {
