@@ -343,6 +343,10 @@ public class SingerActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void requestFailure(Request request, IOException e) {
                 refreshView.stopRefresh();
+                if (upOrDown == 1) {
+                    page--;
+                    refreshView.stopLoadMore();
+                }
                 dismissDialog();
                 NewToast.makeText(SingerActivity.this, "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
@@ -367,6 +371,10 @@ public class SingerActivity extends BaseActivity implements View.OnClickListener
                     // Appends in place, so the current adapter only needs notifying. If this
                     // assigned a new list, the adapters built in setAdapter would keep the old
                     // one.
+                    if (infoResults == null) {
+                        infoResults = new ArrayList<>();
+                        setAdapter();
+                    }
                     infoResults.addAll(results1);
                     if (isChange) {
                         adapter1.notifyDataSetChanged();
@@ -447,6 +455,7 @@ public class SingerActivity extends BaseActivity implements View.OnClickListener
     public void selectArt() {
         // 3 routes the response to the branch that also toggles the empty-data view.
         upOrDown = 3;
+        page = 1;
         showDialog(this);
         Map map = new HashMap();
         map.put("uid", uid);
