@@ -81,22 +81,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Each key is read only when all earlier keys are non-empty, so a gap stops loading. Entries
-     * are inserted at index 0, so keys "1","2","3" = A,B,C give searchStrings [C,B,A] while the
-     * text views show A,B,C.
+     * are appended, so keys "1","2","3" = A,B,C give searchStrings [A,B,C], matching the
+     * text views.
      */
     private void getHistryData(SharedPreferences sh) {
         if (!"".equals(sh.getString("1", ""))) {
-            searchStrings.add(0, sh.getString("1", ""));
+            searchStrings.add(sh.getString("1", ""));
             historicalSearchInputText1.setVisibility(View.VISIBLE);
             historicalSearchInputText1.setText(sh.getString("1", ""));
             if (!"".equals(sh.getString("2", ""))) {
-                searchStrings.add(0, sh.getString("2", ""));
+                searchStrings.add(sh.getString("2", ""));
                 historicalSearchInputText1.setVisibility(View.VISIBLE);
                 historicalSearchInputText1.setText(sh.getString("1", ""));
                 historicalSearchInputText2.setVisibility(View.VISIBLE);
                 historicalSearchInputText2.setText(sh.getString("2", ""));
                 if (!"".equals(sh.getString("3", ""))) {
-                    searchStrings.add(0, sh.getString("3", ""));
+                    searchStrings.add(sh.getString("3", ""));
                     historicalSearchInputText1.setVisibility(View.VISIBLE);
                     historicalSearchInputText1.setText(sh.getString("1", ""));
                     historicalSearchInputText2.setVisibility(View.VISIBLE);
@@ -166,8 +166,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         //存档
         SharedPreferences sh = getSharedPreferences("search", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sh.edit();
-        // Sizes other than 2 or 3 write only key "1", from index 0. Keys that are not written keep
-        // their earlier values; clear runs only for an empty list.
+        // Sizes other than 2 or 3 write only key "1", from index 0. Keys beyond the list size are
+        // removed; clear runs only for an empty list.
         if (searchStrings.size() != 0) {
             if (searchStrings.size() == 3) {
                 editor.putString("1", searchStrings.get(0));
@@ -176,8 +176,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             } else if (searchStrings.size() == 2) {
                 editor.putString("1", searchStrings.get(0));
                 editor.putString("2", searchStrings.get(1));
+                editor.remove("3");
             } else {
                 editor.putString("1", searchStrings.get(0));
+                editor.remove("2");
+                editor.remove("3");
             }
             editor.commit();
         } else {
@@ -228,7 +231,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             // onTextChanged. finish() only schedules destruction, so the history
                             // update below still reaches onDestroy's save.
                             showSearchSinger(editSingerName);
-                            showHistory();
+                            if (!TextUtils.isEmpty(editSingerName)) {
+                                showHistory();
+                            }
                         }
                     });
                     searchEditNameClear.setVisibility(View.VISIBLE);
@@ -399,8 +404,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(String singer) {
 
-        // Appends at the end, with no cap or duplicate check, so the entry lands in the oldest
-        // position.
+        // Appends at the end, replacing the oldest entry when three are held, with no duplicate
+        // check, so the entry lands in the oldest position.
+        while (searchStrings.size() >= 3) {
+            searchStrings.remove(searchStrings.size() - 1);
+        }
         searchStrings.add(singer);
 
     }

@@ -67,6 +67,18 @@ public class SearchJobTest {
         return out;
     }
 
+    /** The history rows the screen shows, newest first. */
+    private static List<String> history(SearchActivity screen) {
+        List<String> out = new ArrayList<>();
+        for (int id : new int[] {R.id.historical_search_inputtext_1, R.id.historical_search_inputtext_2, R.id.historical_search_inputtext_3}) {
+            TextView row = screen.findViewById(id);
+            if (row.getVisibility() == View.VISIBLE) {
+                out.add(row.getText().toString());
+            }
+        }
+        return out;
+    }
+
     private static Intent open(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return Host.nextStarted();
@@ -111,18 +123,21 @@ public class SearchJobTest {
     public void historyIsKeptBlankWordsAreRefusedAndAMissingArtistIsReported() {
         Host.server();
         ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class).setup();
+        Host.loaded(first.get());
         search(first.get(), "  ");
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        search(first.get(), "一");
+        search(first.get(), "乐");
         search(first.get(), "林");
         first.pause().stop().destroy();   // the history is saved as the screen closes
 
         SearchActivity again = Host.start(new Intent(Host.app(), SearchActivity.class));
-        TextView kept = again.findViewById(R.id.historical_search_inputtext_1);
-        assertEquals(View.VISIBLE, kept.getVisibility());
-        assertEquals("林", kept.getText().toString());
+        assertEquals(Arrays.asList("林", "乐", "一"), history(again));
 
         // a name with no artist: the form to report it, the name filled in
-        SearchResultActivity none = Host.start(search(again, "无名歌手"));
+        Intent byNone = search(again, "无名歌手");
+        assertEquals(Arrays.asList("无名歌手", "林", "乐"), history(again));   // the oldest word, 一, makes room
+        SearchResultActivity none = Host.start(byNone);
         results(none, SeachSingerResultFragment.class, R.id.search_singer_result_lv);
         assertEquals(View.VISIBLE, none.findViewById(R.id.search_error).getVisibility());
         assertEquals("无名歌手", ((EditText) none.findViewById(R.id.search_result_error_singer_name)).getText().toString());
