@@ -86,7 +86,7 @@ public class SingerItemMusicActivity extends BaseActivity {
         audioManager.setMode(AudioManager.MODE_NORMAL);
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:  //按下返回键时
-                if (singer_music_item.getUrl().equals(singer_music_item.getUrl())) {
+                if (!singer_music_item.canGoBack()) {
                     finish();
                 } else {
                     singer_music_item.goBack(); // goBack()表示返回WebView的上一页面
