@@ -99,7 +99,7 @@ public class SingerItemVideoActivity extends BaseActivity {
         audioManager.setMode(AudioManager.MODE_NORMAL);
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:  //按下返回键时
-                if (singer_video_item.getUrl().equals(singer_video_item.getUrl())) {
+                if (!singer_video_item.canGoBack()) {
                     finish();
                 } else {
                     singer_video_item.goBack(); // goBack()表示返回WebView的上一页面
