@@ -28,6 +28,7 @@ import fire.star.util.OkhttpUtils;
 import fire.star.view.NewToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -224,7 +225,12 @@ public abstract class BaseMasterFragment extends Fragment {
             @Override
             public void requestFailure(Request request, IOException e) {
 
-                refreshView.stopRefresh();
+                if (upOrDown == 1) {
+                    page--;
+                    refreshView.stopLoadMore();
+                } else {
+                    refreshView.stopRefresh();
+                }
                 NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
 
@@ -251,8 +257,12 @@ public abstract class BaseMasterFragment extends Fragment {
                     refreshView.stopRefresh();
                 } else if (upOrDown == 1) {
                     List<MasterHomeRequest.ResultsBean.IndexBean> index = results.getResults().getIndex();
-                    // Appending needs infoResults and adapter to exist already, from an earlier
-                    // page-1 response.
+                    // If no page-1 response has built infoResults and the adapter yet (the first
+                    // load failed), they are built here before appending.
+                    if (infoResults == null) {
+                        infoResults = new ArrayList<>();
+                        setAdapter();
+                    }
                     infoResults.addAll(index);
                     adapter.notifyDataSetChanged();
                     refreshView.stopLoadMore();
