@@ -48,6 +48,7 @@ public class MasterDanceFragment extends Fragment {
     private int page = 1;
     public boolean setData;
     private String id;
+    private String course = "";
     private DanceBroadCastReceiver danceReceiver = new DanceBroadCastReceiver();
     private OkHttpClient okHttpClient = new OkHttpClient();
     private LinearLayout noDataInfo;
@@ -71,6 +72,13 @@ public class MasterDanceFragment extends Fragment {
                     adapter = new MasterItemAdapter(danceIndex,getContext());
                     danceListView.setAdapter(adapter);
                     break;
+            }
+            if (danceIndex.size() == 0){
+                danceListView.setVisibility(View.GONE);
+                noDataInfo.setVisibility(View.VISIBLE);
+            }else {
+                danceListView.setVisibility(View.VISIBLE);
+                noDataInfo.setVisibility(View.GONE);
             }
         }
     };
@@ -132,7 +140,7 @@ public class MasterDanceFragment extends Fragment {
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 setData = false;
-                new GetMasterDataTask(getContext(),danceListView,"http://api.starclass.example/Classroom/classroom_index?style=3&page=1&course=",setData,adapter).execute();
+                new GetMasterDataTask(getContext(),danceListView,"http://api.starclass.example/Classroom/classroom_index?style=3&page=1&course="+course,setData,adapter).execute();
             }
 
             @Override
@@ -146,7 +154,7 @@ public class MasterDanceFragment extends Fragment {
                     page = 1;
                 }
                 page = ++page;
-                String danceUpRefreshUrl = "http://api.starclass.example/Classroom/classroom_index?style=3&page="+page+"&course=";
+                String danceUpRefreshUrl = "http://api.starclass.example/Classroom/classroom_index?style=3&page="+page+"&course="+course;
                 setData = true;
                 new GetMasterDataTask(getContext(),danceListView,danceUpRefreshUrl,setData,adapter).execute();
             }
@@ -171,6 +179,7 @@ public class MasterDanceFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case "MASTER_STYLE_DANCE":
+                    course = "大师课";
                     String masterDanceUrl = "http://api.starclass.example/Classroom/classroom_index?style=3&page=1&course=大师课";
                     Request masterDanceRequest = new Request.Builder().url(masterDanceUrl).build();
                     okHttpClient.newCall(masterDanceRequest).enqueue(new Callback( ) {
@@ -191,6 +200,7 @@ public class MasterDanceFragment extends Fragment {
                     });
                     break;
                 case "PRIVATE_STYLE_DANCE":
+                    course = "私人课";
                     String privateDanceUrl = "http://api.starclass.example/Classroom/classroom_index?style=3&page=1&course=私人课";
                     Request privateDanceRequest = new Request.Builder().url(privateDanceUrl).build();
                     okHttpClient.newCall(privateDanceRequest).enqueue(new Callback( ) {
