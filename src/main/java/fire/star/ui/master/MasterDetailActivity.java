@@ -206,6 +206,7 @@ public class MasterDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
+        uid = getSharedPreferences("user_info", MODE_PRIVATE).getString("uid", "");
         if (!uid.equals("")) {//如果为空，说明用户没有登录过
             getVerify(uid);
         }
@@ -588,7 +589,7 @@ public class MasterDetailActivity extends BaseActivity implements View.OnClickLi
         signUp.setOutsideTouchable(true);
         signUp.setBackgroundDrawable(new ColorDrawable(0));
         signUp.setAnimationStyle(R.style.pay_popuwindow_anim);
-        signUp.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        signUp.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.2f);
         signUp.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -603,7 +604,7 @@ public class MasterDetailActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.all_evaluation:
-                if (commentBeanList.size() > 0) {
+                if (commentBeanList != null && commentBeanList.size() > 0) {
                     Intent intent = new Intent(MasterDetailActivity.this, CommentsActivity.class);
                     intent.putExtra("id", id);
                     startActivity(intent);
@@ -760,14 +761,16 @@ public class MasterDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_CALL_PHONE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
                 //设置intent的动作为CALL
                 intent.setAction(Intent.ACTION_CALL);
                 //设置intent的数据，此处为电话号码
                 intent.setData(Uri.parse("tel:010-55501234"));
                 startActivity(intent);
-                callDialog.dismiss();
+                if (callDialog != null) {
+                    callDialog.dismiss();
+                }
             } else {
                 // Permission Denied
                 NewToast.makeText(MasterDetailActivity.this, "无法获取打电话权限！", Toast.LENGTH_SHORT).show();

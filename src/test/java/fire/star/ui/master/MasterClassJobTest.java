@@ -162,6 +162,25 @@ public class MasterClassJobTest {
         assertEquals("评论不能为空！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void signUpAfterLoggingInFromThePageOpensTheForm() {
+        SharePreferenceUtils.putString(Host.app(), "uid", "");   // nobody logged in
+        Host.server();
+        org.robolectric.android.controller.ActivityController<MasterDetailActivity> page = Robolectric.buildActivity(
+                MasterDetailActivity.class, new Intent(Host.app(), MasterDetailActivity.class).putExtra("id", "2")).setup();
+        Host.loaded(page.get());
+        Host.waitUntil(() -> Host.texts(page.get()).contains("吉他弹唱大师课"));   // master class only
+        page.get().findViewById(R.id.msign_up).performClick();   // 报名
+        Intent login = Host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        page.pause().stop();   // the login screen covers the page
+        OldShellJobTest.logIn(login, "13800000002", "pass1234");
+        page.restart().start().resume();   // the login screen closed: back on the same page
+        Host.loaded(page.get());
+        page.get().findViewById(R.id.msign_up).performClick();   // 报名 again
+        assertEquals(MasterOrderInformationActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
     /** The titles that the tab's page lists, once it has them. */
     private static List<String> titles(MasterFragment tabs, Class<?> page) {
         List<String> out = new ArrayList<>();
