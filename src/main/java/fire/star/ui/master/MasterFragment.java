@@ -456,7 +456,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener,Rad
         filterPw.getLocationOnScreen(outLocation);
         // Gravity.RIGHT places the popup at the right edge of the window, and the MATCH_PARENT
         // height given on creation makes it span the full height.
-        filterPopupWindow.showAtLocation(filterPw, Gravity.RIGHT,0, -outLocation[1]);
+        filterPopupWindow.showAtLocation(rootView, Gravity.RIGHT,0, -outLocation[1]);
         //设置背景半透明
         backgroundAlpha(0.2f);
         //pw窗口关闭的监听
