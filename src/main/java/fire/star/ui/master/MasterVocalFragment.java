@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -56,7 +57,7 @@ public class MasterVocalFragment extends Fragment {
      */
     private int page=1;
     /**
-     * False after a pull-down, true after a pull-up. The next pull-up reads it to decide whether
+     * False after a pull-down or a course-filter load, true after a pull-up. The next pull-up reads it to decide whether
      * paging restarts from page 1.
      */
     public boolean setData;
@@ -64,6 +65,10 @@ public class MasterVocalFragment extends Fragment {
     private VocalBroadCastReceiver vocalReceiver=new VocalBroadCastReceiver();
     private OkHttpClient okHttpClient=new OkHttpClient();
     private String id;
+    /**
+     * Course filter of the list currently shown. Empty means no filter.
+     */
+    private String course="";
 
     /**
      * Built with the fragment on the main thread, so messages are handled there. The OkHttp
@@ -82,6 +87,8 @@ public class MasterVocalFragment extends Fragment {
                     MasterHomeRequest masterRequest=(MasterHomeRequest)msg.obj;
                     MasterHomeRequest.ResultsBean masterResult=masterRequest.getResults();
                     vocalIndex=masterResult.getIndex();
+                    course="大师课";
+                    setData=false;
                     adapter=new MasterItemAdapter(vocalIndex,getContext());
                     vocalListView.setAdapter(adapter);
                     break;
@@ -89,6 +96,8 @@ public class MasterVocalFragment extends Fragment {
                     MasterHomeRequest privateRequest=(MasterHomeRequest)msg.obj;
                     MasterHomeRequest.ResultsBean privateResult=privateRequest.getResults();
                     vocalIndex=privateResult.getIndex();
+                    course="私人课";
+                    setData=false;
                     adapter=new MasterItemAdapter(vocalIndex,getContext());
                     vocalListView.setAdapter(adapter);
                     break;
@@ -158,7 +167,7 @@ public class MasterVocalFragment extends Fragment {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 setData=false;
 
-                String downUrl="http://www.music-class.example/Classroom/classroom_index?style=1&page=1&course=";
+                String downUrl="http://www.music-class.example/Classroom/classroom_index?style=1&page=1&course="+Uri.encode(course);
 
                 new GetMasterDataTask(getContext(),vocalListView,downUrl,setData,adapter).execute();
             }
@@ -175,7 +184,7 @@ public class MasterVocalFragment extends Fragment {
                 }
                 page++;
 
-                String vocalUpRefreshUrl="http://www.music-class.example/Classroom/classroom_index?style=1&page="+page+"&course=";
+                String vocalUpRefreshUrl="http://www.music-class.example/Classroom/classroom_index?style=1&page="+page+"&course="+Uri.encode(course);
 
                 // This is set after the URL is built, so the reset check used the previous pull's
                 // state, while the task gets true.
