@@ -72,6 +72,12 @@ public class CommentsActivity extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 NewToast.makeText(CommentsActivity.this,"请求数据失败！",Toast.LENGTH_SHORT).show();
+                if (upOrDown == 0) {
+                    comments_refresh.stopRefresh();
+                } else if (upOrDown == 1) {
+                    page--;
+                    comments_refresh.stopLoadMore();
+                }
             }
 
             @Override
@@ -133,7 +139,8 @@ public class CommentsActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 final Map map = new HashMap();
-                // page is never reset here, so after two load-mores a refresh asks for page 3.
+                // A refresh always starts again from page 1.
+                page = 1;
                 map.put("page",String.valueOf(page));
                 map.put("id",id);
                 // The request is sent 1000 ms after the pull. Refresh sets upOrDown inside this
