@@ -268,7 +268,7 @@ public class MasterOrderInformationActivity extends BaseActivity implements View
             case R.id.order_information_address:
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden first so it does not cover the city picker.
-                imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm1.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 showCityPickerView.showCityPicker();
                 break;
             case R.id.order_information_start_time:
