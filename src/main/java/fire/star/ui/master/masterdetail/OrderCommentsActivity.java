@@ -145,7 +145,8 @@ public class OrderCommentsActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.order_comments2:
-                // star records the last box tapped, even when that tap leaves the box unchecked.
+                // star records the last box tapped; the value posted is counted again from the
+                // checked boxes on release.
                 star = "2";
 
                 Log.d("test", "star是" + star);
@@ -245,6 +246,8 @@ public class OrderCommentsActivity extends BaseActivity implements View.OnClickL
             case R.id.comments_release:
                 //当输入0时候不让评论
                 if (comments_et.getText().length() > 0) {
+                    star = String.valueOf(1 + (comments2.isChecked() ? 1 : 0) + (comments3.isChecked() ? 1 : 0)
+                            + (comments4.isChecked() ? 1 : 0) + (comments5.isChecked() ? 1 : 0));
                     Loading();
                     postData();
                 } else {
