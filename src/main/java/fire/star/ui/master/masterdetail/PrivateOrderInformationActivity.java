@@ -333,7 +333,7 @@ public class PrivateOrderInformationActivity extends BaseActivity implements Vie
                 // The keyboard is hidden first so the city picker is not shown underneath it.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 // 隐藏软键盘
-                imm.hideSoftInputFromWindow(this.getCurrentFocus()
+                imm.hideSoftInputFromWindow(view
                         .getWindowToken(), 0);
                 showCityPickerView.showCityPicker();
                 break;
