@@ -143,6 +143,12 @@ public class OrderCommentsActivity extends BaseActivity implements View.OnClickL
         comments_release.setOnClickListener(this);
     }
 
+    //按勾选的星级取评分
+    private String checkedStar() {
+        return comments5.isChecked() ? "5" : comments4.isChecked() ? "4"
+                : comments3.isChecked() ? "3" : comments2.isChecked() ? "2" : "1";
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()){
@@ -150,8 +156,8 @@ public class OrderCommentsActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.order_comments2:
-                // star takes the tapped number before the boxes are adjusted, so it holds the last
-                // star tapped even if that tap unchecked it.
+                // star takes the tapped number before the boxes are adjusted. The value posted is
+                // read again from the checked boxes on release.
                 star = "2";
                 Log.d("test","star是" +star);
                 // A tap that unchecks star 2 while star 3 is on checks 2 again and clears 3 to 5.
@@ -240,6 +246,7 @@ public class OrderCommentsActivity extends BaseActivity implements View.OnClickL
             case R.id.comments_release:
                 // Only an empty box is refused. Whitespace-only text passes and is posted.
                 if(comments_et.getText().length() > 0){
+                    star = checkedStar();
                     Loading();
                     postData();
                 }else{
