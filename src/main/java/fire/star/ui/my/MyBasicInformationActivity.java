@@ -196,7 +196,7 @@ public class MyBasicInformationActivity extends BaseActivity implements View.OnC
             case R.id.my_basicinformation_address:
 //                点击后关闭键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 //显示城市选择器
                 showCityPickerView.showCityPicker();
                 break;
@@ -209,6 +209,9 @@ public class MyBasicInformationActivity extends BaseActivity implements View.OnC
     }
 
     private void tab1OnClick() {
+        if (popWindow == null) {
+            return;
+        }
         if (popWindow.isShowing()) {
             popWindow.dismiss();
         } else {
@@ -248,6 +251,7 @@ public class MyBasicInformationActivity extends BaseActivity implements View.OnC
                 if (child == null || child.size() == 0) {
                     popWindow.dismiss();
                     String cate_id = results.get(position).getCate_id();
+                    profession = cate_id;
                     String cate_name = results.get(position).getCate_name();
                     handleResult(position, -1, cate_name);
                     return;
@@ -316,6 +320,9 @@ public class MyBasicInformationActivity extends BaseActivity implements View.OnC
             NewToast.makeText(MyBasicInformationActivity.this, "请输入正确的邮箱格式", Toast.LENGTH_SHORT).show();
             return;
         } else {
+            if (myInfo == null) {
+                return;
+            }
             showDialog(MyBasicInformationActivity.this);
             Map<String, Object> map = new HashMap<>();
             map.put("name", name);
