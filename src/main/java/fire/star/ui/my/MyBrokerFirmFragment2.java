@@ -117,7 +117,6 @@ public class MyBrokerFirmFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_my_broker_firm2, null);
-            unbinder = ButterKnife.bind(this, rootView);
 
 
             if (NetworkUtil.isNetworkAvailable(getContext())) {
@@ -152,6 +151,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
 
 
         }
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -198,6 +198,9 @@ public class MyBrokerFirmFragment2 extends Fragment {
                 loadingDialog.dismiss();
 
 
+                if (getActivity() == null) {
+                    return;
+                }
                 //存储uid,verify,type
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -222,7 +225,10 @@ public class MyBrokerFirmFragment2 extends Fragment {
 
             @Override
             public void onFailure(ab request, IOException e) {
-
+                Log.d("test", "requestFailure: 用户信息请求失败", e);
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -241,7 +247,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
             lineMySingerManage.setVisibility(View.GONE);
             myApprove.setImageResource(R.drawable.singer_approve);
 
-        } else if (userInfo.getVerify().equals("1") && userInfo.getType().equals("5") || userInfo.getType().equals("6")) {
+        } else if (userInfo.getVerify().equals("1") && (userInfo.getType().equals("5") || userInfo.getType().equals("6"))) {
             //经济人 和机构
             myHomePageInformation.setVisibility(View.GONE);
             lineHomePageInformation.setVisibility(View.GONE);
