@@ -63,7 +63,7 @@ public class AboutUsActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BACK:
 
                 String netEasyBackUrl = about_us_wb.getUrl();
-                if (netEasyBackUrl.equals(about_us_wb.getUrl())) {
+                if (!about_us_wb.canGoBack() || url.equals(netEasyBackUrl)) {
                     AboutUsActivity.this.finish();
                 } else {
                     about_us_wb.goBack();//返回上一页面
