@@ -94,8 +94,8 @@ public class MyMasterCollectionActivity extends BaseActivity implements View.OnC
         master_view2 = (TextView) findViewById(R.id.master_view2);
 
         master_view_pager = (ViewPager) findViewById(R.id.master_view_pager);
-        // Swiping updates collectionType, but it does not check a radio button or move the red
-        // bar. Only a radio tap does that.
+        // Swiping updates collectionType and checks the matching radio button, whose handler
+        // moves the red bar.
         master_view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -106,6 +106,7 @@ public class MyMasterCollectionActivity extends BaseActivity implements View.OnC
             public void onPageSelected(int position) {
                 collectionType = position;
                 Log.d("test", "onPageSelected: " + collectionType);
+                master_rg.check(position == 0 ? R.id.singer_rb : R.id.master_rb);
             }
 
             @Override
