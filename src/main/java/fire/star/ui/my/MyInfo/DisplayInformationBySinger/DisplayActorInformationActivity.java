@@ -594,6 +594,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                 break;
 
             case R.id.display_information_rl:
+                if (allInfoResults == null) break;
                 networkImages.clear();
                 if (allInfoResults.getImg().size()>0) {
                     for (AllInfoResultImg img: allInfoResults.getImg()) {
@@ -614,6 +615,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                 optionsPicker.d();
                 break;
             case R.id.manage_add_head:
+                if (info == null) break;
                 Intent intent = new Intent(DisplayActorInformationActivity.this, SetHeadActivity.class);
                 intent.putExtra("uid", info.getUid());
                 intent.putExtra("headImg", headImageUrl);
