@@ -243,9 +243,12 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
                         Message msg = new Message();
                         msg.what = 100;
                         messageHandler.sendMessage(msg);
+                    } else {
+                        messageHandler.sendEmptyMessage(101);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(101);
                 }
             }
 
@@ -264,6 +267,10 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
                     finish();
                     break;
 
+                case 101:
+                    loadingDialog.dismiss();
+                    break;
+
 
                 default:
                     break;
@@ -274,6 +281,9 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
+        if (position >= listDatas.size()) {
+            return;
+        }
 
         pverView = new OptionsPickerView<>(this);
         pverView.setPicker(tools, seats, numbers, true);
