@@ -193,6 +193,8 @@ public class DisplayInformationByActivityRecord extends BaseActivity implements 
                     } else {
                         activityDate = time1;
                     }
+                } else if ("0".equals(String.valueOf(newTime.charAt(8)))) {
+                    activityDate = newTime.substring(0, 8) + newTime.substring(9, newTime.length());
                 } else {
                     activityDate = newTime;
                 }
