@@ -136,20 +136,25 @@ public class DisplayInformationByActivityRecordToAdd extends BaseActivity implem
                             message.obj = request;
                             Log.d("test", "run:---" + request);
                             messageHandler.sendMessage(message);
+                            messageHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DisplayInformationByActivityRecordToAdd.this.finish();
+                                }
+                            }, 500);
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(DisplayInformationByActivityRecordToAdd.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
-
-            messageHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    DisplayInformationByActivityRecordToAdd.this.finish();
-                }
-            }, 500);
         }
     }
 
