@@ -139,17 +139,19 @@ public class DisplayInformationByPrice extends BaseActivity
                                 message.obj = resultJson;
                                 resultHandler.sendMessage(message);
 
+                            } else
+                            {
+                                resultHandler.sendEmptyMessage(0x00C7);
                             }
 
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            resultHandler.sendEmptyMessage(0x00C7);
                         }
                     }
 
                 }).start();
-
-                finish();
 
             }
         });
@@ -191,6 +193,7 @@ public class DisplayInformationByPrice extends BaseActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    resultHandler.sendEmptyMessage(0x007B);
                 }
             }
         }).start();
@@ -206,6 +209,15 @@ public class DisplayInformationByPrice extends BaseActivity
             {
                 case 0x00C6:
                     finish();
+                    break;
+
+                case 0x00C7:
+                    Toast.makeText(DisplayInformationByPrice.this, "保存失败", Toast.LENGTH_SHORT).show();
+                    break;
+
+                case 0x007B:
+                    loadingDialog.dismiss();
+                    Toast.makeText(DisplayInformationByPrice.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 0x007A:
