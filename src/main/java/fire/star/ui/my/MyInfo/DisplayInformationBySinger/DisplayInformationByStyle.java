@@ -175,7 +175,9 @@ public class DisplayInformationByStyle extends BaseActivity implements OnClickLi
 			{
 				case 192:
 					AllInfoRequestResult r = (AllInfoRequestResult) msg.obj;
+					if (r == null || r.getResults() == null) break;
 					AllInfoResultInfo info = r.getResults().getInfo();
+					if (info == null || info.getStyle() == null) break;
 					styles = (ArrayList<Style>) info.getStyle();
 					applyStyles();
 					break;
@@ -192,6 +194,7 @@ public class DisplayInformationByStyle extends BaseActivity implements OnClickLi
 	private void applyStyles()
 	{
 		for (Style style : styles) {
+			if (selectedStyleIds.contains(style.getId())) continue;
 			if (style.getId().equals("1")) {
 				liuxingButton.setSelected(true);
 				selectedStyle1Id = "1";
