@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.statusbar.tint.StatusBarTinter;
@@ -32,6 +33,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -124,6 +126,9 @@ public class DisplayInformationByTravel extends BaseActivity implements
 			switch (msg.what) {
 			case 167:
 				MyTrafficRequest mtr = (MyTrafficRequest) msg.obj;
+				if (mtr == null || mtr.getResults() == null
+						|| mtr.getResults().getTraffic() == null)
+					break;
 				MyTrafficResult mtrs = mtr.getResults();
 				trafficList = mtrs.getTraffic();
 				applyTraffic();
@@ -189,6 +194,8 @@ public class DisplayInformationByTravel extends BaseActivity implements
 
 			}
 		}
+		selectedTrafficIds = new ArrayList<String>(
+				new LinkedHashSet<String>(selectedTrafficIds));
 	}
 
 	private void bindViews() {
@@ -275,6 +282,13 @@ public class DisplayInformationByTravel extends BaseActivity implements
 						conn.disconnect();
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"保存失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 				}
