@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
@@ -155,7 +156,7 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
         //请求网络获取明星所有信息
         initData();
         //防止重复加载
-        if (networkImages.size() > 0) {
+        if (networkImages != null && networkImages.size() > 0) {
             networkImages.clear();
         }
         if (dialog != null && dialog.isShowing()) {
@@ -286,6 +287,9 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
                 break;
             //歌手风格点击事件------跳转到歌手风格填写页面
             case R.id.editor_singer_style:
+                if (info == null) {
+                    break;
+                }
                 intent = new Intent(this, DisplayInformationByStyle.class);
                 intent.putExtra("style", styles);
                 intent.putExtra("singeruid", info.getUid());
@@ -293,6 +297,9 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
                 break;
             //参与活动
             case R.id.editor_join_activity:
+                if (info == null) {
+                    break;
+                }
                 intent = new Intent(this, DisplayInformationByJoinActivity.class);
                 intent.putExtra("singeruid", info.getUid());
                 startActivity(intent);
@@ -320,6 +327,9 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
                 break;
             //出行方式
             case R.id.editor_trip_mode:
+                if (info == null) {
+                    break;
+                }
                 intent = new Intent(this, DisplayInformationByTravel.class);
                 intent.putExtra("singeruid", info.getUid());
                 startActivity(intent);
@@ -327,6 +337,9 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
                 break;
             //就餐标准
             case R.id.editor_eat_price:
+                if (info == null) {
+                    break;
+                }
                 intent = new Intent(this, DisplayInformationByDiningStandard.class);
                 intent.putExtra("singeruid", info.getUid());
                 startActivity(intent);
@@ -334,12 +347,18 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
                 break;
             //住宿标准
             case R.id.editor_stay_price:
+                if (info == null) {
+                    break;
+                }
                 intent = new Intent(this, DisplayInformationByStay.class);
                 intent.putExtra("singeruid", info.getUid());
                 startActivity(intent);
                 break;
             //特别说明
             case R.id.editor_special_request:
+                if (info == null) {
+                    break;
+                }
                 intent = new Intent(this, DisplayInformationBySpecial.class);
                 intent.putExtra("SPECIAL", info.getSpecial());
                 intent.putExtra("singeruid", info.getUid());
@@ -529,13 +548,14 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
 
     //提交至后台
     private void succeed() {
+        final String name = editor_singer_name.getText().toString();
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Map<String, String> its = new HashMap<>();
-                    its.put("name", result.getUid());
+                    its.put("name", name);
                     its.put("uid", result.getUid());
                     its.put("its", "1");
                     StringBuffer stringBuffer = new StringBuffer();
@@ -582,17 +602,32 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
                         handler.sendMessage(msg);
 
 
+                    } else {
+                        onSubmitFailed();
                     }
 
 
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    onSubmitFailed();
                 }
             }
         }).start();
 
 
+    }
+
+    private void onSubmitFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(EditorArtistActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     //加载下拉列表框
