@@ -196,9 +196,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             msg.what=186;
                             msg.obj=feedBackRequest;
                             handler.sendMessage(msg);
+                        } else {
+                            handler.sendEmptyMessage(186);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(186);
                     }
                 }
             }).start();
@@ -211,12 +214,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             super.handleMessage(msg);
             if (msg.what==186){
                 FeedBackRequest feedBackRequest= (FeedBackRequest) msg.obj;
-                String msgS=feedBackRequest.getResults();
+                String msgS=feedBackRequest==null?null:feedBackRequest.getResults();
                 if (dialog!=null&&dialog.isShowing()){
                     dialog.dismiss();
                 }
                 String feedBackSuccess="感谢您的协助与支持并提供宝贵意见，我们将不断改善，为您提供优质的产品和服务！";
-                if (msgS.equals(feedBackSuccess)){
+                if (feedBackSuccess.equals(msgS)){
                     final FireStarDialog feedBackDialog = new FireStarDialog(FeedBackActivity.this, "反馈成功", "感谢您的协助与支持并提供宝贵意见，我们将不断改善，为您提供优质的产品和服务！", "确定");
                     feedBackDialog.show();
                     feedBackDialog.setClicklistener(new FireStarDialog.ClickListenerInterface() {
@@ -231,6 +234,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             },300);
                         }
                     });
+                } else {
+                    NewToast.makeText(FeedBackActivity.this, msgS != null && !"".equals(msgS) ? msgS : "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }
