@@ -170,7 +170,7 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
                 break;
             /*点击让用户选择证件照片或者活动新的照片，也可取消操作*/
             case R.id.manage_add_head:
-                if (headPopup == null) {
+                if (headPopup == null || !headPopup.isShowing()) {
                     showHeadPopup();
                 }
                 break;
@@ -188,7 +188,12 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
             case R.id.camera:
                 //第一步先检查sd卡，第二步检测摄像头是否可用
                 if (isSdCardReady()) {
-                    if (isCameraAvailable()) {//检测获取的摄像头权限是否是可用的
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                            != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}
+                                , PERMISSION_CAMERA);
+                        dismissHeadPopup();
+                    } else if (isCameraAvailable()) {//检测获取的摄像头权限是否是可用的
                         openCamera();
                         dismissHeadPopup();
                     } else {
@@ -295,9 +300,12 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
                                 message.what = 0x78;
                                 message.obj = addSingerRequest;
                                 resultHandler.sendMessage(message);
+                            } else {
+                                postAddSingerFailure();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            postAddSingerFailure();
                         }
                     }
                 }).start();
@@ -308,6 +316,18 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
         }
 
 
+    }
+
+    private void postAddSingerFailure() {
+        resultHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(ManageAddActivity.this, "请检查网络或稍后重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /*
@@ -369,7 +389,7 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_CAMERA) {
             if (grantResults[0] == 0)
-                launchCamera();
+                openCamera();
             else
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
         }
@@ -519,7 +539,10 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("outputX", outputX); // 输出图片像素
         intent.putExtra("outputY", outputX);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        if (!imageDir.exists())
+            imageDir.mkdirs();
+        pickedImageUri = Uri.fromFile(captureFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, pickedImageUri);
         startActivityForResult(intent, 3);
     }
 
