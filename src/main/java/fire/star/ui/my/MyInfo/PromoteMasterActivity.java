@@ -139,7 +139,7 @@ public class PromoteMasterActivity extends BaseActivity implements View.OnClickL
 
     /**
      * promoteResult and resultsBean stay null until this request succeeds. A failure changes
-     * nothing, and drawBitMap still reads resultsBean on every share click.
+     * nothing, and a share click does nothing while resultsBean is null.
      */
     private void initData() {
         Map<String, Object> map = new HashMap<>();
@@ -168,6 +168,9 @@ public class PromoteMasterActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
 
             case R.id.cardTypeBtn:
+                if (resultsBean == null) {
+                    break;
+                }
                 // This assigns bitmap synchronously, so the UMImage built below wraps this card's
                 // render. A later "分享的图片" event can still replace bitmap.
                 drawBitMap(position, resultsBean);
