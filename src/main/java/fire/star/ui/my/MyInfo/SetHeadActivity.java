@@ -138,11 +138,17 @@ public class SetHeadActivity extends BaseActivity {
                 Gson gson = new Gson();
                 PostHeadRequest postHeadRequest = gson.fromJson(result,PostHeadRequest.class);
                 final PostHeadResult result1 = postHeadRequest.getResults();
+                if (result1 == null || result1.getMessage() == null) {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
                 String message = result1.getMessage();
                 final String headImage = result1.getImg();
                 Log.d("test", "handleMessage: result.getImg()" + result1.getImg());
-                // Success is recognised only by this exact server message. Any other message just
-                // closes the loader with no prompt, and a null message throws here.
+                // Success is recognised only by this exact server message. Any other or missing
+                // message just closes the loader with no prompt.
                 if (message.equals("头像修改成功")) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
