@@ -188,6 +188,6 @@ public class SettingActivity extends BaseActivity {
     // 0xB0 alpha is 176 out of 255, so the backdrop is black at about 69% opacity.
     exitLoginPW.setBackgroundDrawable(new ColorDrawable(0xB0000000));
     exitLoginPW.setAnimationStyle(android.R.style.Animation_InputMethod);
-    exitLoginPW.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+    exitLoginPW.showAtLocation(settingLogOut, Gravity.BOTTOM, 0, 0);
   }
 }
