@@ -69,8 +69,8 @@ public class OrderFragment extends Fragment {
         // Both reads default to "" when the key is absent, so the equals checks below never see
         // null from these two.
         verifyStatus = preferences.getString("verify", "");
-        // This may be null. It is only dereferenced when verifyStatus is neither "0" nor "2",
-        // because the || short-circuits.
+        // This may be null. The check below compares it as "4".equals(intentType), so a missing
+        // extra is never dereferenced.
         intentType = getActivity().getIntent().getStringExtra("type");
         userId = preferences.getString("uid", "");
         // Child fragments read "type" from this file in their onCreateView, with -1 as the
@@ -111,7 +111,7 @@ public class OrderFragment extends Fragment {
             Log.d("test", "onCreateView: ==" + intentType);
             // In this case the radio group is hidden and selectFinal is shown instead, so only the
             // star tab is reachable.
-            if (verifyStatus.equals("0") || verifyStatus.equals("2") || intentType.equals("4")) {
+            if (verifyStatus.equals("0") || verifyStatus.equals("2") || "4".equals(intentType)) {
                 orderRadioGroup.setVisibility(View.GONE);
                 selectFinal.setVisibility(View.VISIBLE);
                 starRadioButton.setClickable(false);
