@@ -19,10 +19,13 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        MyChatFragment myChatFragment=new MyChatFragment();
-        myChatFragment.setArguments(getIntent().getExtras());
-        // add, not replace: every call puts one more fragment into R.id.container.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,myChatFragment).commit();
+        // A recreated activity gets its MyChatFragment back from the FragmentManager, so a new one
+        // is added only when R.id.container holds none.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            MyChatFragment myChatFragment=new MyChatFragment();
+            myChatFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container,myChatFragment).commit();
+        }
     }
 
     @Override
