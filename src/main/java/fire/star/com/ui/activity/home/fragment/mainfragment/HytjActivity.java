@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,7 +107,10 @@ public class HytjActivity extends BaseActivity implements HytjView {
     }
     @Override
     public void getRecommendStarFail(String error) {
-
+        if (offset > 0) {
+            offset--;
+        }
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.back)
