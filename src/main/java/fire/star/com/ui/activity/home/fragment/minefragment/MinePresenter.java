@@ -2,6 +2,7 @@ package fire.star.com.ui.activity.home.fragment.minefragment;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -86,6 +87,8 @@ public class MinePresenter extends BasePresenter {
                             mMineView.getBrowsStar(beans);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mMineView.getBrowsStarFail(e.getMessage());
                         }
                     }
 
@@ -122,6 +125,8 @@ public class MinePresenter extends BasePresenter {
                             mMineView.getBrowsProject(beans);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mMineView.getBrowsProjectFail(e.getMessage());
                         }
                     }
 
@@ -158,6 +163,8 @@ public class MinePresenter extends BasePresenter {
                             mMineView.getStarDate(beans);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mMineView.getStarDateFail(e.getMessage());
                         }
                     }
 
@@ -195,6 +202,8 @@ public class MinePresenter extends BasePresenter {
                             mMineView.addStarDate(bean);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mMineView.addStarDateFail(e.getMessage());
                         }
                     }
 
@@ -231,6 +240,8 @@ public class MinePresenter extends BasePresenter {
                             mMineView.deleteStarDate(bean);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mMineView.deleteStarDateFail(e.getMessage());
                         }
                     }
 
