@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.collection;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -50,6 +51,8 @@ public class CollectionPresenter extends BasePresenter {
                             mCollectionView.getCollectListSuccess(beans);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mCollectionView.getCollectListFail(e.getMessage());
                         }
                     }
 
@@ -86,6 +89,8 @@ public class CollectionPresenter extends BasePresenter {
                             mCollectionView.getCollectionDuckList(beans);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mCollectionView.getCollectionDuckFail(e.getMessage());
                         }
                     }
 
