@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.contratc;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -52,6 +53,8 @@ public class ContractPresenter extends BasePresenter {
                             // On a read failure the view is not told, so whatever it showed before
                             // stays on screen.
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mContractActivity.getContractListFail(e.getMessage());
                         }
                     }
 
