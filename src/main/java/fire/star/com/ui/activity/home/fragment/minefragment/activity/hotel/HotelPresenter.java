@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.hotel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -55,6 +56,8 @@ public class HotelPresenter extends BasePresenter {
                             mHotelActivity.getHotelList(list);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mHotelActivity.getHotelFail(e.getMessage());
                         }
 
                     }
