@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.insure;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -48,8 +49,9 @@ public class InsurePresenter extends BasePresenter {
                         @Override
                         public void onNext(ResponseBody responseBody) {
                             try {
-                                // Read and parse failures are only printed, and the activity is
-                                // not told. The same handling repeats in each branch below.
+                                // A read failure is only printed, and the activity is not told;
+                                // a parse failure goes to getInsureFail. The same handling repeats
+                                // in each branch below.
                                 String json = responseBody.string();
                                 Gson gson = new Gson();
                                 // The parse may return null, for example when the body is a JSON
@@ -59,6 +61,8 @@ public class InsurePresenter extends BasePresenter {
                                 mInsureActivity.getInsure(list);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } catch (JsonParseException e) {
+                                mInsureActivity.getInsureFail(e.getMessage());
                             }
 
                         }
@@ -95,6 +99,8 @@ public class InsurePresenter extends BasePresenter {
                                 mInsureActivity.getInsure(list);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } catch (JsonParseException e) {
+                                mInsureActivity.getInsureFail(e.getMessage());
                             }
 
                         }
@@ -130,6 +136,8 @@ public class InsurePresenter extends BasePresenter {
                                 mInsureActivity.getInsure(list);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } catch (JsonParseException e) {
+                                mInsureActivity.getInsureFail(e.getMessage());
                             }
 
                         }
@@ -165,6 +173,8 @@ public class InsurePresenter extends BasePresenter {
                                 mInsureActivity.getInsure(list);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } catch (JsonParseException e) {
+                                mInsureActivity.getInsureFail(e.getMessage());
                             }
 
                         }
