@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.order;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -54,6 +55,8 @@ public class OrderPresenter extends BasePresenter {
                 } catch (IOException e) {
                     // If reading the body fails, the fragment gets no callback at all.
                     e.printStackTrace();
+                } catch (JsonParseException e) {
+                    mOrderFragment.getDuckOrderListFail(e.getMessage());
                 }
 
 
@@ -89,6 +92,8 @@ public class OrderPresenter extends BasePresenter {
                     mOrderFragment.getMyOrderList(orderBeanList);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } catch (JsonParseException e) {
+                    mOrderFragment.getMyOrderListFail(e.getMessage());
                 }
 
             }
