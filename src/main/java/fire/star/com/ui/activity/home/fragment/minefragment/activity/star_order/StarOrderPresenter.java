@@ -1,6 +1,7 @@
 package fire.star.com.ui.activity.home.fragment.minefragment.activity.star_order;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import fire.star.com.api.RetrofitManager;
@@ -48,6 +49,8 @@ public class StarOrderPresenter extends BasePresenter {
                             mStarOrderView.getMyOrderList(beans);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonParseException e) {
+                            mStarOrderView.getMyOrderListFail(e.getMessage());
                         }
                     }
 
