@@ -66,12 +66,13 @@ public class ProjectDockPresenter extends BasePresenter {
                             mProjectDockFragment.getSeekProjectDockSuccess(resultList);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mProjectDockFragment.getSeekProjectDockFail(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mProjectDockFragment.getSeekProjectDockFail(e.getMessage());
                     }
 
                     @Override
