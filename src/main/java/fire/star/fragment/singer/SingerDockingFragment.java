@@ -328,6 +328,7 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (orderXRefresh == null) return;
                         initData();
                         if (lastRefreshTime != 0) {
                             lastRefreshTime = orderXRefresh.getLastRefreshTime();
@@ -378,12 +379,14 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
             @Override
             public void requestFailure(Request request, IOException e) {
 
+                if (orderXRefresh == null) return;
                 orderXRefresh.stopRefresh();
                 NewToast.makeText(getContext(), "网络出小岔了！", 0).show();
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
+                if (orderXRefresh == null) return;
                 orderXRefresh.stopRefresh();
                 MyOrderRequest my = new Gson().fromJson(result, MyOrderRequest.class);
                 myOrderResults = my.getResults();
