@@ -248,7 +248,7 @@ public class MyattendDetailActivity extends BaseActivity {
                 // 数据尚未加载完成时不分享
                 if (activityInfo == null)
                     break;
-                UMWeb umWeb = new UMWeb(UmengShareDefaultContent.attendUrl + uid + "share_sn=" + activityInfo.getShare_sn());
+                UMWeb umWeb = new UMWeb(UmengShareDefaultContent.attendUrl + uid + "&share_sn=" + activityInfo.getShare_sn());
                 if (activityInfo != null)
                     umWeb.setThumb(new UMImage(MyattendDetailActivity.this, activityInfo.getCover()));
                 if (activityInfo != null) {
@@ -397,7 +397,9 @@ public class MyattendDetailActivity extends BaseActivity {
                 Uri data = Uri.parse("tel:" + "010-55501234");
                 intent.setData(data);
                 startActivity(intent);
-                callDialog.dismiss();
+                if (callDialog != null) {
+                    callDialog.dismiss();
+                }
             } else {
                 NewToast.makeText(this, "无法获取打电话权限！", Toast.LENGTH_SHORT).show();
             }
