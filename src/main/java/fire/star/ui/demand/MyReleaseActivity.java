@@ -158,6 +158,10 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void requestFailure(Request request, IOException e) {
                 refreshView.stopRefresh();
+                if(upOrDown==1){
+                    refreshView.stopLoadMore();
+                    page-=1;
+                }
                 NewToast.makeText(MyReleaseActivity.this,"网络出小岔了！",Toast.LENGTH_SHORT).show();
             }
 
@@ -167,15 +171,14 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
                 Gson gson=new Gson();
                 results = gson.fromJson(result, MyDemandListInfo.class);
                 if (upOrDown==0){
-                    // An empty first page only shows the placeholder. infoResults and the adapter
-                    // keep their old values, or stay null on the first load.
+                    // An empty first page shows the placeholder.
                     if (results.getResults().size()==0){
                         noDataInfo.setVisibility(View.VISIBLE);
                     }else {
                         noDataInfo.setVisibility(View.GONE);
-                        infoResults = results.getResults();
-                        setAdapter();
                     }
+                    infoResults = results.getResults();
+                    setAdapter();
                     // This branch stops only the refresh header. Load-more is stopped in the next
                     // branch.
                     refreshView.stopRefresh();
@@ -244,7 +247,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.base_delete:
-                // infoResults is null until a non-empty page arrives, and so is the adapter. Until
+                // infoResults is null until the first page arrives, and so is the adapter. Until
                 // then the toggle does nothing.
                 if (infoResults!=null) {
                     if (isDelete) {
@@ -346,6 +349,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
                 NewToast.makeText(MyReleaseActivity.this,"数据删除成功",Toast.LENGTH_SHORT).show();
                 // Mode 3 makes the reload replace the list even if nothing is left.
                 upOrDown=3;
+                page=1;
                 // Qualified because the local map shadows the field. This reuses the map created
                 // by an earlier refresh or load-more.
                 MyReleaseActivity.this.map.put("uid",uid);
@@ -367,6 +371,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
         // Any result code from the editor, including a cancel, reloads page 1.
         if (requestCode==PAT_RESULT_IMG){
             upOrDown=3;
+            page=1;
             map.put("uid",uid);
             map.put("page","1");
             initData(map);
