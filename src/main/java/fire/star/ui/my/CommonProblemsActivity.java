@@ -212,7 +212,9 @@ public class CommonProblemsActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:010-55501234"));
                 startActivity(intent);
-                callDialog.dismiss();
+                if (callDialog != null) {
+                    callDialog.dismiss();
+                }
             } else {
                 NewToast.makeText(this, "无法获取打电话权限！",Toast.LENGTH_SHORT).show();
             }
