@@ -435,7 +435,9 @@ public class AddProjectActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:010-00000000"));
                 startActivity(intent);
-                callDialog.dismiss();
+                if (callDialog != null) {
+                    callDialog.dismiss();
+                }
             } else {
                 NewToast.makeText(AddProjectActivity.this, "无法获取打电话权限！", Toast.LENGTH_SHORT).show();
             }
