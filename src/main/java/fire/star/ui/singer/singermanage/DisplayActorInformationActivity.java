@@ -566,6 +566,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
             case R.id.display_information_rl:
                 //图片
 
+                if (results == null) break;
                 networkImages.clear();
                 // results is set only after the User/index response has come through handler.
                 if (results.getImg().size() > 0) {
@@ -660,6 +661,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                 break;
 
             case R.id.manage_add_head://添加头像
+                if (result1 == null) break;
                 Intent mIntent = new Intent(this, SetHeadActivity.class);
                 mIntent.putExtra("uid", result1.getUid());
                 mIntent.putExtra("headImg", img);
