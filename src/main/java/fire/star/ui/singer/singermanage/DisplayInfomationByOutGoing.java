@@ -123,7 +123,7 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                dialog.dismiss();
             }
 
             @Override
@@ -260,9 +260,12 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
                         Message msg = new Message();
                         msg.what = 100;
                         handler.sendMessage(msg);
+                    } else {
+                        handler.sendEmptyMessage(101);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(101);
                 }
             }
         }).start();
@@ -288,6 +291,10 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
 
                     });
                     break;
+
+                case 101:
+                    dialog.dismiss();
+                    break;
             }
 
 
@@ -296,6 +303,9 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
+        if (position >= indexData.size()) {
+            return;
+        }
         outGoingOptions = new OptionsPickerView<>(this);
         outGoingOptions.setPicker(section1,section2,section3, true);
         outGoingOptions.setCyclic(false, false, false);
