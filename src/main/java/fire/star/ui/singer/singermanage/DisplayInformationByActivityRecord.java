@@ -160,6 +160,8 @@ public class DisplayInformationByActivityRecord extends BaseActivity {
                     } else {
                         activityDate = time1;
                     }
+                } else if ("0".equals(String.valueOf(newTime.charAt(8)))) {
+                    activityDate = newTime.substring(0, 8) + newTime.substring(9);
                 } else {
                     activityDate = newTime;
                 }
