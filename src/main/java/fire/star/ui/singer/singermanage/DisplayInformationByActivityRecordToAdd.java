@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * 歌手 添加活动记录: a date (year 2010-2030, month, day 1-31) and a place, posted on "完成"; the
- * screen closes half a second later.
+ * screen closes half a second after a 200 reply.
  */
 public class DisplayInformationByActivityRecordToAdd extends BaseActivity implements View.OnClickListener {
 
@@ -127,19 +127,24 @@ public class DisplayInformationByActivityRecordToAdd extends BaseActivity implem
                             message.what = 172;
                             message.obj = request;
                             messageHandler.sendMessage(message);
+                            messageHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DisplayInformationByActivityRecordToAdd.this.finish();
+                                }
+                            }, 500);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(DisplayInformationByActivityRecordToAdd.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
-
-            messageHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    DisplayInformationByActivityRecordToAdd.this.finish();
-                }
-            }, 500);
         }
     }
 
