@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -32,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -151,6 +153,10 @@ public class DisplayInformationByTravel extends BaseActivity implements
 			case 167:
 				// 取出对象
 				MyTrafficRequest trafficRequestBySinger = (MyTrafficRequest) msg.obj;
+				if (trafficRequestBySinger == null
+						|| trafficRequestBySinger.getResults() == null
+						|| trafficRequestBySinger.getResults().getTraffic() == null)
+					break;
 				MyTrafficResult resultsBySinger = trafficRequestBySinger
 						.getResults();
 				trafficBySinger = resultsBySinger.getTraffic();
@@ -220,7 +226,8 @@ public class DisplayInformationByTravel extends BaseActivity implements
 				}
 			}
 		}
-
+		travelBtnId = new ArrayList<String>(
+				new LinkedHashSet<String>(travelBtnId));
 	}
 
 	private void initView() {
@@ -322,6 +329,13 @@ public class DisplayInformationByTravel extends BaseActivity implements
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"保存失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 
