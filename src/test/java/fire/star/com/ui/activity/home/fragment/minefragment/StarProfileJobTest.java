@@ -1,7 +1,6 @@
 package fire.star.com.ui.activity.home.fragment.minefragment;
 
 import static fire.star.com.ui.activity.home.fragment.minefragment.MineStarJobTest.calendar;
-import static fire.star.com.ui.activity.home.fragment.minefragment.MineStarJobTest.day;
 import static fire.star.com.ui.activity.home.fragment.minefragment.MineStarJobTest.pick;
 import static fire.star.com.ui.activity.home.fragment.minefragment.MineStarJobTest.row;
 import static fire.star.com.ui.activity.home.fragment.minefragment.MineStarJobTest.waitMarked;
@@ -18,6 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import fire.star.com.R;
 import fire.star.com.host.Host;
@@ -74,6 +77,22 @@ public class StarProfileJobTest {
         return home;
     }
 
+    /**
+     * The two days after today, as the calendar names them (days before today can't be picked). When they fall in
+     * next month, the open calendar is swiped there first, as a person would.
+     */
+    private static String[] comingDays() {
+        LocalDate today = LocalDate.now();
+        LocalDate first = today.getDayOfMonth() + 2 > today.lengthOfMonth() ? today.plusMonths(1).withDayOfMonth(1) : today.plusDays(1);
+        if (first.getMonthValue() != today.getMonthValue()) {
+            long t = SystemClock.uptimeMillis();
+            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 400, 0}, {MotionEvent.ACTION_MOVE, 250, 20}, {MotionEvent.ACTION_UP, 100, 40}}) {
+                calendar().dispatchTouchEvent(MotionEvent.obtain(t, t + step[2], step[0], step[1], 100, 0));
+            }
+        }
+        return new String[]{first.format(DateTimeFormatter.BASIC_ISO_DATE), first.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)};
+    }
+
     @Test
     public void starEditsProfilePricesTravelAndSchedule() throws IOException {
         HomeActivity home = mineTab(passwordLogin("13800000022", "pass1234", HomeActivity.class));
@@ -83,13 +102,14 @@ public class StarProfileJobTest {
         waitMarked("20270301", "20270302");
         click(shadowOf(Host.app()).getLatestPopupWindow().getContentView(), R.id.clear);
         Host.waitUntil(() -> toasts("删除成功") == 2);
-        pick(calendar(), day(20));
-        pick(calendar(), day(21));
+        String[] days = comingDays();
+        pick(calendar(), days[0]);
+        pick(calendar(), days[1]);
         click(shadowOf(Host.app()).getLatestPopupWindow().getContentView(), R.id.ensure);
         Host.waitUntil(() -> toasts("添加成功") == 2);
         home = mineTab(Host.start(new Intent(Host.app(), HomeActivity.class)));
         click(home, R.id.dangqi);
-        waitMarked(day(20), day(21));
+        waitMarked(days);
 
         // step 1: stage name, works, styles, home town
         click(home, R.id.my_details);
@@ -115,6 +135,8 @@ public class StarProfileJobTest {
         click(prices, R.id.select_hunli_master);
         click(dialog(), R.id.not_agree);
         click(prices, R.id.select_hunli_master);
+        click(dialog(), R.id.agree);
+        click(prices, R.id.select_music);
         click(dialog(), R.id.agree);
         click(prices, R.id.rb_hanshui);
         click(prices, R.id.btn_next_master);
@@ -145,10 +167,14 @@ public class StarProfileJobTest {
         Host.waitUntil(() -> text(pricesAgain, R.id.select_hunli_master).equals("愿意"));
         assertEquals("愿意", text(pricesAgain, R.id.select_xingxiang_master));
         assertEquals("愿意", text(pricesAgain, R.id.select_shangyan_master));
+        assertEquals("愿意", text(pricesAgain, R.id.select_music));
+        assertEquals("不愿意", text(pricesAgain, R.id.select_jiuba));
         assertTrue(((RadioButton) pricesAgain.findViewById(R.id.rb_hanshui)).isChecked());
         TravelActivity travelAgain = Host.start(travelIntent);
         Host.waitUntil(() -> text(travelAgain, R.id.input_star_count).equals("2"));
         assertEquals("5", text(travelAgain, R.id.input_follow_count));
+        assertEquals("2", text(travelAgain, R.id.input_plan_second_count));
+        assertEquals("0", text(travelAgain, R.id.input_gao_first_count));
         assertEquals("4", text(travelAgain, R.id.input_gao_third_count));
         assertEquals("3", text(travelAgain, R.id.input_car_count));
 
