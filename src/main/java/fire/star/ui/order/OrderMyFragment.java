@@ -67,15 +67,17 @@ public class OrderMyFragment extends Fragment {
     }
 
     /**
-     * The receiver is registered on every onStart, and onDestroy unregisters the last instance.
+     * The receiver is registered on the first onStart only, and onDestroy unregisters it.
      */
     @Override
     public void onStart() {
         super.onStart();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("OrderType");
-        typeReceiver = new OrderMyTypeReceiver();
-        getActivity().registerReceiver(typeReceiver, filter);
+        if (typeReceiver == null) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("OrderType");
+            typeReceiver = new OrderMyTypeReceiver();
+            getActivity().registerReceiver(typeReceiver, filter);
+        }
 
     }
 
