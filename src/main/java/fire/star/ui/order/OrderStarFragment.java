@@ -75,8 +75,10 @@ public class OrderStarFragment extends Fragment {
         super.onStart();
         IntentFilter filter = new IntentFilter();
         filter.addAction("OrderType");
-        typeReceiver = new OrderStarTypeReceiver();
-        getActivity().registerReceiver(typeReceiver, filter);
+        if (typeReceiver == null) {
+            typeReceiver = new OrderStarTypeReceiver();
+            getActivity().registerReceiver(typeReceiver, filter);
+        }
     }
 
 
