@@ -131,6 +131,7 @@ public class MyOrderWaitTakingFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             }).start();
@@ -150,6 +151,7 @@ public class MyOrderWaitTakingFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }).start();
@@ -177,6 +179,10 @@ public class MyOrderWaitTakingFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
 
                     MyOrderRequest request = (MyOrderRequest) msg.obj;
+                    if (request == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     myOrderResult = request.getResults();
 
                     List<MyOrder> waitingOrder = new ArrayList<>();
@@ -187,6 +193,7 @@ public class MyOrderWaitTakingFragment extends Fragment {
                     //如果没有数据
                     if (waitingOrder.size() == 0){
                         emptyLayout.setVisibility(View.VISIBLE);
+                        orderListView.setAdapter(null);
                         orderListView.setEmptyView(emptyLayout);
                     }else {
                         emptyLayout.setVisibility(View.GONE);
@@ -207,6 +214,10 @@ public class MyOrderWaitTakingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     MasterOrderRequest masterOrderRequest = (MasterOrderRequest) msg.obj;
+                    if (masterOrderRequest == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     masterOrderResult = masterOrderRequest.getResults();
 
                     List ts = new ArrayList<>();
