@@ -146,6 +146,7 @@ public class OrderMeAllFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             }).start();
@@ -166,6 +167,14 @@ public class OrderMeAllFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressBar.hide();
+                                progressBar.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 }
             }).start();
@@ -185,6 +194,10 @@ public class OrderMeAllFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
 
                     OrderMeRequest request = (OrderMeRequest) msg.obj;
+                    if (request == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
 
                     orderMeResult = request.getResults();
 
@@ -196,6 +209,7 @@ public class OrderMeAllFragment extends Fragment {
                     //如果没有数据
                     if (allOrders.size() == 0){
                         emptyLayout.setVisibility(View.VISIBLE);
+                        orderListView.setAdapter(null);
                         orderListView.setEmptyView(emptyLayout);
                     }else {
                         emptyLayout.setVisibility(View.GONE);
@@ -218,6 +232,10 @@ public class OrderMeAllFragment extends Fragment {
                     }
 
                     PersonalOrderRequest personalOrderRequest = (PersonalOrderRequest) msg.obj;
+                    if (personalOrderRequest == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
 
                     personalOrderResult= personalOrderRequest.getResults();
 
