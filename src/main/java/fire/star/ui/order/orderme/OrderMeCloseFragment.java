@@ -106,6 +106,13 @@ public class OrderMeCloseFragment  extends Fragment{
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressBar.hide();
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
             }).start();
@@ -126,6 +133,10 @@ public class OrderMeCloseFragment  extends Fragment{
                     }
 
                     PersonalOrderRequest personalOrderRequest = (PersonalOrderRequest) msg.obj;
+                    if (personalOrderRequest == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
 
                     personalOrderResult = personalOrderRequest.getResults();
 
