@@ -109,6 +109,10 @@ public class OrderMeGoingFragment extends Fragment {
                     progressBar.hide();
                     progressBar.setVisibility(View.GONE);
                     OrderMeRequest orderMeRequest = (OrderMeRequest) msg.obj;
+                    if (orderMeRequest == null) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     result = orderMeRequest.getResults();
                     List<MyOrder> orderList = new ArrayList<>();
                     orderList = result.getOngoing();
@@ -126,6 +130,7 @@ public class OrderMeGoingFragment extends Fragment {
                             final String endTime=myOrder.getEnd_time();
                             final String endDate=endTime.substring(0,10);
 
+                            if (getActivity() == null) continue;
                             intent.setAction("DATE");
                             intent.setPackage(getActivity().getPackageName());
                             intent.putExtra("ORDER_SINGER_UID_BY_COMPLETE",uid);
@@ -154,6 +159,10 @@ public class OrderMeGoingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     PersonalOrderRequest futureOrderRequest = (PersonalOrderRequest) msg.obj;
+                    if (futureOrderRequest == null) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     personalResult = futureOrderRequest.getResults();
 
                     List<PersonalOrder> futureOrders = new ArrayList<>();
@@ -197,6 +206,7 @@ public class OrderMeGoingFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
 
                 }
@@ -215,6 +225,7 @@ public class OrderMeGoingFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }).start();
