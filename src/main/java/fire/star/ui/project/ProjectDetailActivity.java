@@ -288,6 +288,9 @@ public class ProjectDetailActivity extends BaseActivity {
 				}
 				break;
 			case R.id.activity_project_share:
+				if (projectInfo == null) {
+					break;
+				}
 				UMImage image = new UMImage(ProjectDetailActivity.this,projectInfo.getCover());
 				UMWeb web = new UMWeb("http://api.example/Web/share_project?project_id="+projectInfo.getProject_id());
 				web.setThumb(image);
@@ -319,6 +322,8 @@ public class ProjectDetailActivity extends BaseActivity {
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("message", "fire.star.ui.main.MainStarDetailActivity");
 			startActivity(intent);
+		} else if (projectInfo == null) {
+			return;
 		} else if (projectInfo.getBoss_uid().equals(uid)) {
 			// 不能约自己
 			final FireStarDialog dialog = new FireStarDialog(ProjectDetailActivity.this, "提示", "您不能预约自己，请预约其他项目", "确定");
@@ -459,7 +464,9 @@ public class ProjectDetailActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		mShareAction.close();
+		if (mShareAction != null) {
+			mShareAction.close();
+		}
 	}
 
 	@TargetApi(19)
