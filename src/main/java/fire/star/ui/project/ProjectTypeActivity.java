@@ -161,6 +161,7 @@ public class ProjectTypeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                choseArea = editable.length() > 0;
                 if (choseArea && choseTime) {
                     List<ProjectBean.PlaceTimeBean> list = projectInfo.getPlace_time();
                     ProjectBean.PlaceTimeBean placeTimeBean = new ProjectBean.PlaceTimeBean();
@@ -247,11 +248,11 @@ public class ProjectTypeActivity extends BaseActivity {
                 llAddOtherCity.setVisibility(View.GONE);
                 break;
             case R.id.et_add_area:
-                // choseArea is set as soon as the picker opens. The row is only built later, when
-                // the area text actually changes.
+                // choseArea follows whether an area has actually been filled in. The row is only
+                // built later, when the area text actually changes.
                 ShowCityPickerView citys = new ShowCityPickerView(this, etAddArea, "province_data.json");
                 citys.showCityPicker1();
-                choseArea = true;
+                choseArea = etAddArea.getText().length() > 0;
                 break;
             case R.id.et_add_time:
                 Intent intent = new Intent(this, CalendarActivity2.class);
