@@ -148,6 +148,9 @@ public class AddProjectActivity extends BaseActivity {
                 Gson gson = new Gson();
                 ProjectDuckDetailInfo projectDuckDetailInfo = gson.fromJson(result, ProjectDuckDetailInfo.class);
                 results = projectDuckDetailInfo.getResults();
+                if (title == null) {
+                    return;
+                }
                 intView();
             }
         });
