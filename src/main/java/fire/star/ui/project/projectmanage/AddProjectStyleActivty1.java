@@ -110,7 +110,8 @@ public class AddProjectStyleActivty1 extends BaseActivity {
                     }
                 } else {//选中其他
                     list2 = new ArrayList<>();
-                    List<ProjectGetSponsor.ResultsBean.AllBean> data = adapter.getData();
+                    List<ProjectGetSponsor.ResultsBean.AllBean> data = adapter == null
+                            ? new ArrayList<ProjectGetSponsor.ResultsBean.AllBean>() : adapter.getData();
                     for (int i = 0; i < data.size(); i++) {
                         if (!"".equals(data.get(i).getPrice()) && !"".equals(data.get(i).getTitle())) {
                             projectStyleToJsonInfo.AllBean allBean = new projectStyleToJsonInfo.AllBean();
@@ -326,6 +327,9 @@ public class AddProjectStyleActivty1 extends BaseActivity {
 
     @OnClick({R.id.ll_all, R.id.ll_other, R.id.ll_add})
     public void onClick(View view) {
+        if (adapter == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_all://主办方
                 etAllPrice.setEnabled(true);
