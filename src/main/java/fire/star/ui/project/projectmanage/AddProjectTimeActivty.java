@@ -129,6 +129,9 @@ public class AddProjectTimeActivty extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_add_city:
+                if (adapter == null) {
+                    break;
+                }
                 // Appends a blank row at the end, using the same "" convention as the initial row.
                 ProjectGetTimeInfo.ResultsBean resultsBean = new ProjectGetTimeInfo.ResultsBean();
                 resultsBean.setPlace("");
