@@ -87,6 +87,9 @@ public class AddProjectTypeActivty extends BaseActivity {
                 } else {
                     // Takes the checked row. If no row is checked, categoryType keeps whatever
                     // value it already had.
+                    if (category == null || isSelected == null) {
+                        return;
+                    }
                     for (int i = 0; i < category.size(); i++) {
                         if (isSelected.get(i)) {
                             categoryType = category.get(i);
