@@ -90,6 +90,7 @@ public class ProjectManageActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mySingerRefresh == null) return;
                         initData();
                         // Records the refresh time right after starting the load, not after it
                         // finishes.
@@ -124,6 +125,7 @@ public class ProjectManageActivity extends BaseActivity {
                 params, new OkhttpUtils.DataCallBack() {
                     @Override
                     public void requestFailure(Request request, IOException e) {
+                        if (mySingerRefresh == null) return;
                         mySingerRefresh.stopRefresh();
                         NewToast.makeText(ProjectManageActivity.this, "网络出小岔了！", 0).show();
                     }
@@ -131,14 +133,16 @@ public class ProjectManageActivity extends BaseActivity {
                     @Override
                     public void requestSuccess(String result) throws Exception {
                         Log.e("ProjectManageActivity", "---------------------" + result);
+                        if (mySingerRefresh == null) return;
                         ProjectListInfo projectListInfo = new Gson().fromJson(result, ProjectListInfo.class);
                         results = projectListInfo.getResults();
                         mySingerRefresh.stopRefresh();
-                        // An empty result shows the no-data view and leaves the previous adapter
-                        // in place.
+                        // An empty result shows the no-data view and clears the previous adapter.
                         if (results.size() < 1) {
                             noData.setVisibility(View.VISIBLE);
+                            mListView.setAdapter(null);
                         } else {
+                            noData.setVisibility(View.GONE);
                             adapter = new ProjectManageListAdapter(ProjectManageActivity.this, results, uid);
                             mListView.setAdapter(adapter);
                         }
