@@ -590,6 +590,8 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
          * 请求评论接口
          */
         public void postData() {
+            request.clear();
+            pingjiaListAdapter.setview(false);
             Map<String, Object> map = new HashMap<>();
             map.put("uid", singerid);
             map.put("tags","htk");
@@ -725,6 +727,7 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
                 shares = result1.getResults().getSharesBean();
 
                 singerid=result1.getResults().getInfo().getUid();
+                isMySinger = singers.contains(info.getUid());
                 //是否有参加此明星的活动： 有显示
                 if(shares.size()<1){
                     //没有参加活动
@@ -792,6 +795,7 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
                 Gson gson1 = new Gson();
                 OrderDateRequest orderDateRequest = gson1.fromJson(result,OrderDateRequest.class);
                 List<OrderDateResult> result1 = orderDateRequest.getResults();
+                unableToSelectDates.clear();
                 for(int i=0;i<result1.size();i++){
                     String date = result1.get(i).getDate();
                     unableToSelectDates.add(date);
@@ -1069,6 +1073,7 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
     Random rand = new Random();
     int i = 0;
     private void initBanner() {
+        networkImages.clear();
         for (int i = 0; i < img.size(); i++) {
             String imgBan = img.get(i).getUrl();
             networkImages.add(imgBan);
@@ -1455,7 +1460,7 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
                     //获取当前歌手的uid
                     String uid = myBrokerageResults.get(i).getUid();
                     singers.add(uid);
-                    if(uid.equals(info.getUid())){
+                    if(info != null && uid.equals(info.getUid())){
                         isMySinger = true;
                     }
                 }
@@ -1591,7 +1596,9 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //转屏时调用close方法
-        mShareAction.close();
+        if (mShareAction != null) {
+            mShareAction.close();
+        }
     }
 
     private void setTranslucentStatus(boolean on) {
