@@ -879,7 +879,10 @@ public class MainSubmitOrderActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                NewToast.makeText(MainSubmitOrderActivity.this,"网络断开连接",Toast.LENGTH_SHORT).show();
+                if (ArtCartResult == null) {
+                    ArtCartResult = new ArrayList<>();
+                }
             }
         });
     }
