@@ -99,7 +99,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
     private SingerListAdapter adapter;
     /**
      * 0 means pull refresh, 1 means load more, 3 means a filter change or reset. It is read when
-     * the reply arrives, not when the request is sent.
+     * the request is sent, not when the reply arrives.
      */
     private int loadMode;
     /**
@@ -151,6 +151,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        loadMode = 0;
                         loadSingers(params);
                         lastRefreshTime = refreshView.getLastRefreshTime();
                     }
@@ -171,6 +172,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        loadMode = 1;
                         loadSingers(params);
 
                     }
@@ -307,28 +309,34 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
      * @param map //参数集合
      */
     private void loadSingers(Map map) {
+        final int mode = loadMode;
         HttpUtil.request("http://203.0.113.10:88/Index/new_index", map, new HttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
 
                 response = gson.fromJson(result, singerListResults.class);
-                Log.d(TAG, "singer onSuccess: " + loadMode);
+                Log.d(TAG, "singer onSuccess: " + mode);
                 // The mode decides how a reply is applied. 0 (pull refresh) replaces the list,
                 // keeps the server's price and style options and rebinds. 1 (load more) appends to
                 // the same list object the adapter holds, so a notify is enough. Any other value
                 // (3, used by the filters) replaces the list and switches between the list and the
                 // no-data view.
-                if (loadMode == 0) {
+                if (mode == 0) {
                     priceOptions = response.getResults().getScreening_price();
                     styleOptions = response.getResults().getStyle();
                     singerInfos = response.getResults().getInfos();
                     bindAdapter();
                     refreshView.g();
-                } else if (loadMode == 1) {
+                } else if (mode == 1) {
                     List<singerListResults.ResultsBean.InfosBean> infos = response.getResults().getInfos();
-                    singerInfos.addAll(infos);
-                    adapter.notifyDataSetChanged();
+                    if (singerInfos == null) {
+                        singerInfos = infos;
+                        bindAdapter();
+                    } else {
+                        singerInfos.addAll(infos);
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshView.h();
                 } else {
                     // Only this branch shows or hides the no-data view. Refresh and load-more
@@ -719,8 +727,8 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
     public void onEventMainThread(EventBusNews news) {
         switch (news.getTag()) {
             case "我的":
-                // loadMode is not set here, so this reply is handled by whichever mode was set
-                // last.
+                // loadMode 3 makes this reply replace the whole list.
+                loadMode = 3;
                 loadSingers(null);
                 Log.d(TAG, "onEventMainThread: 歌手页刷新了");
                 break;
