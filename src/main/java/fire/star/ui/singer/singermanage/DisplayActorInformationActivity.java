@@ -271,6 +271,9 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                     }
                 }
                 ;
+                if (results == null) {
+                    return;
+                }
                 //出行人数/人  a+b+c
                 Log.e("DisplayActorInformationActivity", "onSuccess: "+results.getNumber().getAccompanying_num() );
                 // Empty counts are taken as 0 before summing. For example, "2", "1" and "" give 3,
