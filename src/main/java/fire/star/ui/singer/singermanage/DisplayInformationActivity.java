@@ -136,8 +136,8 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
             switch (msg.what) {
                 case 169:
                     GetUserInfomationRequest getUserInfomationRequest = (GetUserInfomationRequest) msg.obj;
-                    userInfoResults = getUserInfomationRequest.getResults();
                     if (getUserInfomationRequest != null) {
+                        userInfoResults = getUserInfomationRequest.getResults();
                         info = userInfoResults.getInfo();
                         Log.d("DisplayInfo", info.toString());
                         meals = userInfoResults.getMeal();
@@ -292,7 +292,7 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.display_information_rl://照片
                 imageUrls.clear();
-                if (allInfoResults.getImg().size() > 0) {
+                if (allInfoResults != null && allInfoResults.getImg().size() > 0) {
                     for (AllInfoResultImg img : allInfoResults.getImg()) {
                         imageUrls.add(img.getUrl());
                     }
@@ -303,8 +303,9 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
                 startActivityForResult(intent,212);
                 break;
             case R.id.display_information_price_rl://价格
+                if (info == null) break;
                 Intent intent7 = new Intent(this, DisplayInformationByPrice.class);
-                intent7.putExtra("PRICE",uid);
+                intent7.putExtra("addSingerUid",uid);
                 intent7.putExtra("HISTORYPRICE",info.getHistory_price());
                 startActivity(intent7);
                 break;
@@ -325,11 +326,13 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
                 startActivity(intent3);
                 break;
             case R.id.display_information_persons_rl://人员
+                if (info == null) break;
                 Intent intent1 = new Intent(this, DisplayInformationByPersons.class);
                 intent1.putExtra("singeruid",info.getUid());
                 startActivity(intent1);
                 break;
             case R.id.display_information_distance_rl://距离
+                if (info == null) break;
                 Intent intent6 = new Intent(this, DisplayInformationByDistance.class);
                 intent6.putExtra("addSingerUid",info.getUid());
                 startActivity(intent6);
@@ -352,6 +355,7 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
                 startActivity(intent9);
                 break;
             case R.id.display_information_special_rl://特殊要求
+                if (info == null) break;
                 Intent intent10 = new Intent(this, DisplayInformationBySpecial.class);
                 intent10.putExtra("SPECIAL", info.getSpecial());
                 startActivity(intent10);
