@@ -133,7 +133,7 @@ public class DisplayInformationByActivity extends BaseActivity {
                     images.add(getResources().getResourceName(R.layout.griditem_addpic));
                     if (networkImages.size() > 0) {
                         for (int i = 0; i < networkImages.size(); i++) {
-                            images.add(0, networkImages.get(i));
+                            images.add(images.size() - 1, networkImages.get(i));
                         }
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
@@ -194,6 +194,14 @@ public class DisplayInformationByActivity extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter = new MyGridViewAdapter(images, DisplayInformationByActivity.this);
+                            displayInformationActivityGrid.setAdapter(adapter);
+                            NewToast.makeText(DisplayInformationByActivity.this, "网络断开连接", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -210,9 +218,10 @@ public class DisplayInformationByActivity extends BaseActivity {
                     bannerPost = new BannerPost();
                     List<Img> imgs = new ArrayList<Img>();
                     // 去掉末尾的添加图片占位项
-                    images.remove(images.size() - 1);
-                    if (images.size() != 0 ) {
-                        for (String image : images) {
+                    List<String> postImages = new ArrayList<String>(images);
+                    postImages.remove(postImages.size() - 1);
+                    if (postImages.size() != 0 ) {
+                        for (String image : postImages) {
                             Img baimg = new Img();
                             baimg.setImg(image);
                             imgs.add(baimg);
