@@ -73,6 +73,9 @@ public class DisplayInformationByPersons extends BaseActivity implements View.On
     }
 
     public void pushData() {
+        if (caculateObjectPriceNull()) {
+            return;
+        }
         Map<String,String> map=resultMap();
         OkhttpUtils.getInstance().doPost("http://api.service.example/UserInfo/set_user_traffic_num?uid="+userUid, map, new OkhttpUtils.DataCallBack() {
             @Override
