@@ -122,7 +122,7 @@ public class DisplayInformationByStay extends BaseActivity implements View.OnCli
         OkhttpUtils.getInstance().doGet1("http://api.example/UserInfo/set_stay?uid="+userUid, new OkhttpUtils.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                dialog.dismiss();
             }
 
             @Override
@@ -180,6 +180,9 @@ public class DisplayInformationByStay extends BaseActivity implements View.OnCli
                     break;
                 case 166:
                     MyHotelRequest strBean = (MyHotelRequest) msg.obj;
+                    if (strBean == null) {
+                        break;
+                    }
                     MyHotelResult results = strBean.getResults();
                     hotelBySinger = results.getHotel();
                     getHouseNum();
@@ -198,22 +201,22 @@ public class DisplayInformationByStay extends BaseActivity implements View.OnCli
                 if (hotelBySinger.get(i).getId().equals("2")) {
                     stayThreeStarHotel.setSelected(true);
                     stayThreeStarHotelId = "2";
-                    stayBtnId.add(0, stayThreeStarHotelId);
+                    if (!stayBtnId.contains(stayThreeStarHotelId)) stayBtnId.add(0, stayThreeStarHotelId);
                 }
                 if (hotelBySinger.get(i).getId().equals("3")) {
                     stayFourStarHotel.setSelected(true);
                     stayFourStarHotelId = "3";
-                    stayBtnId.add(0, stayFourStarHotelId);
+                    if (!stayBtnId.contains(stayFourStarHotelId)) stayBtnId.add(0, stayFourStarHotelId);
                 }
                 if (hotelBySinger.get(i).getId().equals("4")) {
                     stayFiveStarHotel.setSelected(true);
                     stayFiveStarHotelId = "4";
-                    stayBtnId.add(0, stayFiveStarHotelId);
+                    if (!stayBtnId.contains(stayFiveStarHotelId)) stayBtnId.add(0, stayFiveStarHotelId);
                 }
                 if (hotelBySinger.get(i).getId().equals("5")) {
                     stayMoreFiveStarHotel.setSelected(true);
                     stayMoreFiveStarHotelId = "5";
-                    stayBtnId.add(0, stayMoreFiveStarHotelId);
+                    if (!stayBtnId.contains(stayMoreFiveStarHotelId)) stayBtnId.add(0, stayMoreFiveStarHotelId);
                 }
 
             }
