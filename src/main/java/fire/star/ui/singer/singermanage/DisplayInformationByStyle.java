@@ -48,6 +48,9 @@ public class DisplayInformationByStyle extends BaseActivity {
         rightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    return;
+                }
                 data = adapter.selects;
                 pushData();
             }
@@ -77,6 +80,7 @@ public class DisplayInformationByStyle extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissDialog();
+                NewToast.makeText(DisplayInformationByStyle.this,"数据加载失败！",0).show();
             }
 
             @Override
