@@ -210,6 +210,9 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_certification_star_cert_area:
+                if (cityInfo == null) {
+                    break;
+                }
                 // The picker is built once, with the cityInfo available at that moment, and later
                 // clicks reuse it. A second show is skipped while it is still open.
                 if (popWindow1 == null) {
