@@ -239,6 +239,9 @@ public class ShowCityPickerView{
      * Reads the fixed beijing_data.json, not fileName.
      */
     public void showBeijingPicker(){
+        provinceBeanList.clear();
+        cityList.clear();
+        districtList.clear();
         cityOptions= new OptionsPickerView(context);//创建城市选择器
         parseJson(JsonFileReader.getJson(context,"beijing_data.json")); //解析json文件
         cityOptions.setPicker(provinceBeanList, cityList, districtList, true); //绑定数据
@@ -274,6 +277,9 @@ public class ShowCityPickerView{
      * are joined with "-", e.g. "A-B-C".
      */
     public void showTime(){
+        provinceBeanList.clear();
+        cityList.clear();
+        districtList.clear();
         cityOptions= new OptionsPickerView(context);//创建城市选择器
         parseJson(JsonFileReader.getJson(context,"province_time.json")); //解析json文件
         cityOptions.setPicker(provinceBeanList, cityList, districtList, true); //绑定数据
