@@ -2,6 +2,7 @@ package fire.star.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -161,14 +162,33 @@ public class ExceptionalDialog extends Dialog {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, getWindow().getDecorView());
+        }
+    }
+
     public void setClicklistener(ClickListenerInterface clickListenerInterface) {
         this.clickListenerInterface = clickListenerInterface;
     }
 
     @Override
     public void setOnDismissListener(@Nullable OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        unbinder.unbind();
+        final OnDismissListener outer = listener;
+        super.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (unbinder != null) {
+                    unbinder.unbind();
+                    unbinder = null;
+                }
+                if (outer != null) {
+                    outer.onDismiss(dialog);
+                }
+            }
+        });
     }
 
     @OnClick({R.id.close, R.id.exceptional_btn})
