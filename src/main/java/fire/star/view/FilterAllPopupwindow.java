@@ -139,14 +139,18 @@ public class FilterAllPopupwindow extends PopupWindow {
                 high = high_price.getText().toString();
                 // swap the bounds when the lower price exceeds the higher one
                 if (!"".equals(low) && !"".equals(high)) {
-                    // Both fields must hold integer text, since parseInt throws on anything else
-                    // or on values beyond int range. For example, 500 and 100 become low 100 and
-                    // high 500.
-                    if (Integer.parseInt(low) > Integer.parseInt(high)) {
-                        low_price.setText(high);
-                        high_price.setText(low);
-                        low = low_price.getText().toString();
-                        high = high_price.getText().toString();
+                    // The swap applies only when both fields hold integer text, since parseInt
+                    // throws on anything else or on values beyond int range. For example, 500 and
+                    // 100 become low 100 and high 500.
+                    try {
+                        if (Integer.parseInt(low) > Integer.parseInt(high)) {
+                            low_price.setText(high);
+                            high_price.setText(low);
+                            low = low_price.getText().toString();
+                            high = high_price.getText().toString();
+                        }
+                    } catch (NumberFormatException e) {
+                        // leave the bounds as typed
                     }
                 }
 
