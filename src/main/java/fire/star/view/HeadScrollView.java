@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
@@ -171,9 +172,10 @@ public class HeadScrollView extends ScrollView {
                 int dx = (int) (ev.getX() - mLastX);
                 int dy = (int) (ev.getY() - mLastY);
                 Log.e("--------------------------------",dx+"-----------------"+dy);
-                // Intercepts only when vertical travel strictly exceeds horizontal travel. Ties
-                // stay with the child.
-                if (Math.abs(dy)-Math.abs(dx)>0) {
+                // Intercepts only when vertical travel passes the touch slop and strictly exceeds
+                // horizontal travel. Ties stay with the child.
+                if (Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && Math.abs(dy)-Math.abs(dx)>0) {
                     isIntercept = true;
                 } else {
                     isIntercept = false;
