@@ -118,7 +118,7 @@ public class MainDetailPopupwindow extends PopupWindow {
             singer_price.setVisibility(View. GONE);
         }else {
             tv_price.setVisibility(View.GONE);
-            singer_price.setVisibility(View. VISIBLE);
+            singer_price.setVisibility(verify.equals("1") ? View.VISIBLE : View.GONE);
             main_detail_popupwindow_price.setText(info.getPrice());
 
         }
@@ -325,7 +325,7 @@ public class MainDetailPopupwindow extends PopupWindow {
                     singer_price.setVisibility(View. GONE);
                 }else {
                     tv_price.setVisibility(View.GONE);
-                    singer_price.setVisibility(View. VISIBLE);
+                    singer_price.setVisibility(verify.equals("1") ? View.VISIBLE : View.GONE);
                     main_detail_popupwindow_price.setText(show.get(0).getPrice());
 
                 }
@@ -360,7 +360,7 @@ public class MainDetailPopupwindow extends PopupWindow {
                                 singer_price.setVisibility(View. GONE);
                             }else {
                                 tv_price.setVisibility(View.GONE);
-                                singer_price.setVisibility(View. VISIBLE);
+                                singer_price.setVisibility(verify.equals("1") ? View.VISIBLE : View.GONE);
                                 main_detail_popupwindow_price.setText(show.get(finalI).getPrice());
                             }
                             if("".equals(show.get(finalI).getLabel())){
