@@ -64,6 +64,10 @@ public class MyOrderAllFragment extends Fragment {
                     progressBar.hide();
                     progressBar.setVisibility(View.GONE);
                     MyOrderRequest orderRequest = (MyOrderRequest) msg.obj;
+                    if (orderRequest == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     orderResult = orderRequest.getResults();
                     List<MyOrder> allOrders = new ArrayList<>();
                     allOrders = orderResult.getAll();
@@ -88,6 +92,10 @@ public class MyOrderAllFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     MasterOrderRequest orderRequest1 = (MasterOrderRequest) msg.obj;
+                    if (orderRequest1 == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     masterResult = orderRequest1.getResults();
                     List allOrders1 = new ArrayList<>();
                     allOrders1 = masterResult.getAll();
@@ -180,6 +188,7 @@ public class MyOrderAllFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(3);
                     }
                 }
             }).start();
@@ -197,6 +206,7 @@ public class MyOrderAllFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(2);
                     }
                 }
             }).start();
