@@ -60,6 +60,10 @@ public class MyOrderCompleteFragment extends Fragment {
                     progressBar.hide();
                     progressBar.setVisibility(View.GONE);
                     MyOrderRequest orderRequest = (MyOrderRequest) msg.obj;
+                    if (orderRequest == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     orderResult = orderRequest.getResults();
                     List<MyOrder> completeOrders = new ArrayList<>();
                     completeOrders = orderResult.getComplete();
@@ -84,6 +88,10 @@ public class MyOrderCompleteFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     MasterOrderRequest orderRequest1 = (MasterOrderRequest) msg.obj;
+                    if (orderRequest1 == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     masterResult = orderRequest1.getResults();
                     List completeOrders1 = new ArrayList<>();
                     completeOrders1 = masterResult.getClose();
@@ -176,6 +184,7 @@ public class MyOrderCompleteFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(3);
                     }
                 }
             }).start();
@@ -193,6 +202,7 @@ public class MyOrderCompleteFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(2);
                     }
                 }
             }).start();
