@@ -57,6 +57,10 @@ public class MyOrderGoingFragment extends Fragment {
                     progressBar.hide();
                     progressBar.setVisibility(View.GONE);
                     MyOrderRequest orderRequest = (MyOrderRequest) msg.obj;
+                    if (orderRequest == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     orderResult = orderRequest.getResults();
                     List<MyOrder> goingOrders = new ArrayList<>();
                     goingOrders = orderResult.getOngoing();
@@ -81,6 +85,10 @@ public class MyOrderGoingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     MasterOrderRequest orderRequest1 = (MasterOrderRequest) msg.obj;
+                    if (orderRequest1 == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     masterResult = orderRequest1.getResults();
                     List goingOrders1 = new ArrayList<>();
                     goingOrders1 = masterResult.getComplete();
@@ -172,6 +180,7 @@ public class MyOrderGoingFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(3);
                     }
                 }
             }).start();
@@ -189,6 +198,7 @@ public class MyOrderGoingFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(2);
                     }
                 }
             }).start();
