@@ -63,6 +63,10 @@ public class MyOrderWaitPayingFragment extends Fragment {
                     progressBar.hide();
                     progressBar.setVisibility(View.GONE);
                     MyOrderRequest orderRequest = (MyOrderRequest) msg.obj;
+                    if (orderRequest == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     orderResult = orderRequest.getResults();
                     List<MyOrder> waitingOrders = new ArrayList<>();
                     waitingOrders = orderResult.getWaitingPay();
@@ -87,6 +91,10 @@ public class MyOrderWaitPayingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     MasterOrderRequest orderRequest1 = (MasterOrderRequest) msg.obj;
+                    if (orderRequest1 == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     masterResult = orderRequest1.getResults();
                     List waitingOrders1 = new ArrayList<>();
                     waitingOrders1 = masterResult.getDeposit();
@@ -191,6 +199,7 @@ public class MyOrderWaitPayingFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(3);
                     }
                 }
             }).start();
@@ -208,6 +217,7 @@ public class MyOrderWaitPayingFragment extends Fragment {
                         messageHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.sendEmptyMessage(2);
                     }
                 }
             }).start();
