@@ -108,6 +108,10 @@ public class OrderMeCompleteFragment extends Fragment {
                     progressBar.hide();
                     progressBar.setVisibility(View.GONE);
                     OrderMeRequest orderMeRequest = (OrderMeRequest) msg.obj;
+                    if (orderMeRequest == null) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     result = orderMeRequest.getResults();
                     List<MyOrder> orderList = new ArrayList<>();
                     orderList = result.getComplete();
@@ -134,6 +138,10 @@ public class OrderMeCompleteFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     PersonalOrderRequest futureOrderRequest = (PersonalOrderRequest) msg.obj;
+                    if (futureOrderRequest == null) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     personalResult = futureOrderRequest.getResults();
 
                     List<PersonalOrder> futureOrders = new ArrayList<>();
@@ -176,6 +184,7 @@ public class OrderMeCompleteFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
 
                 }
@@ -194,6 +203,7 @@ public class OrderMeCompleteFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(188);
                     }
                 }
             }).start();
