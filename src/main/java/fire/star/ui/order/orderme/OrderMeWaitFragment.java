@@ -128,6 +128,10 @@ public class OrderMeWaitFragment extends Fragment {
                     progressBar.hide();
                     progressBar.setVisibility(View.GONE);
                     OrderMeRequest orderMeRequest = (OrderMeRequest) msg.obj;
+                    if (orderMeRequest == null) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     result = orderMeRequest.getResults();
                     List<MyOrder> orderList = new ArrayList<>();
                     orderList = result.getWaiting();
@@ -155,6 +159,10 @@ public class OrderMeWaitFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                     PersonalOrderRequest futureOrderRequest = (PersonalOrderRequest) msg.obj;
+                    if (futureOrderRequest == null) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        break;
+                    }
                     personalResult = futureOrderRequest.getResults();
 
                     List<PersonalOrder> futureOrders = new ArrayList<>();
@@ -197,6 +205,7 @@ public class OrderMeWaitFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
 
                 }
@@ -215,6 +224,7 @@ public class OrderMeWaitFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }).start();
