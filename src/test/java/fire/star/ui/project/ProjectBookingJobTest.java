@@ -186,6 +186,13 @@ public class ProjectBookingJobTest {
         Host.shownDialog().dismiss();
         tap(page, R.id.main_star_detail_btn_ll);
         ProjectTypeActivity type = Host.start(Host.nextStarted());
+        tap(type, R.id.ll_add_other_city);   // the city picker closed with no choice, then a date: no place row
+        tap(type, R.id.et_add_area);
+        Host.shownDialog().dismiss();
+        tap(type, R.id.et_add_time);
+        shadowOf(type).receiveResult(shadowOf(type).getNextStartedActivityForResult().intent, 214, new Intent().putExtra("startTime", "2027-02-10 19:00"));
+        Host.idle();
+        assertEquals(1, ((RecyclerView) type.findViewById(R.id.lv_listview)).getAdapter().getItemCount());
         tap(type, R.id.project_type_next);
         assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
         ViewGroup row = (ViewGroup) ((RecyclerView) type.findViewById(R.id.lv_listview)).getChildAt(0);
