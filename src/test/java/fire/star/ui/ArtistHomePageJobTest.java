@@ -44,7 +44,7 @@ import fire.star.ui.singer.singermanage.DisplayInformationByStay;
 import fire.star.ui.singer.singermanage.ManageAddActivity;
 import fire.star.ui.singer.singermanage.SingerManageActivity;
 
-/** O10: a broker adds artists, edits an artist's home page, submits it for review and deletes an artist. */
+/** A broker adds artists, edits an artist's home page, submits it for review and deletes an artist. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistHomePageJobTest {
 

@@ -38,7 +38,7 @@ import fire.star.view.calendar.CalendarActivity2;
 import fire.star.view.calendarview.DayPickerView;
 
 
-/** O15: the artist edits the availability calendar; the saved days come back and show on the artist's page. */
+/** The artist edits the availability calendar; the saved days come back and show on the artist's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailabilityCalendarJobTest {
 

@@ -33,7 +33,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.ui.singer.MainStarDetailActivity;
 
-/** O14: the customer-service session, from an artist's page through the form to the chat. */
+/** The customer-service session, from an artist's page through the form to the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceChatTest {
 

@@ -34,7 +34,7 @@ import fire.star.ui.main.ArtistActivity;
 import fire.star.ui.main.SingerActivity;
 import fire.star.ui.singer.MainStarDetailActivity;
 
-/** O2: the old shell's home tab, its artist pages, the region lists with their filters, and the star list. */
+/** The old shell's home tab, its artist pages, the region lists with their filters, and the star list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
 

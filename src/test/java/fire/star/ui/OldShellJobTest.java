@@ -34,7 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** O1: the old shell's version check, its login-gated My tab with the user-info refresh, and the double back. */
+/** The old shell's version check, its login-gated My tab with the user-info refresh, and the double back. */
 @RunWith(RobolectricTestRunner.class)
 public class OldShellJobTest {
 

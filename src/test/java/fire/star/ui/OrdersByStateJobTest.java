@@ -28,7 +28,7 @@ import fire.star.ui.order.ProjectOrder.ProjectOrderActivity;
 import fire.star.ui.order.singerOrder.SingerOrderActivity;
 import fire.star.ui.order.singerOrder.SingerOrderDetailActivity;
 
-/** O9: the docking order lists by state; a worker refuses and accepts, a boss cancels, confirms arrival and deletes; each list read back. */
+/** The docking order lists by state; a worker refuses and accepts, a boss cancels, confirms arrival and deletes; each list read back. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersByStateJobTest {
 

@@ -39,7 +39,7 @@ import fire.star.ui.certification.StarCertificationActivity;
 import fire.star.util.CodeUtils;
 import fire.star.util.SharePreferenceUtils;
 
-/** O12: register (picture and SMS codes), reset the password, certification of each kind. */
+/** Register (picture and SMS codes), reset the password, certification of each kind. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

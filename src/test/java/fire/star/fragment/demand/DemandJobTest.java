@@ -41,7 +41,7 @@ import fire.star.ui.singer.MainSubmitOrderActivity;
 import fire.star.util.SharePreferenceUtils;
 import fire.star.ui.singer.BookArtistJobTest;
 
-/** O6: release a demand from the old shell's demand tab, find it on the board by its city, then in 我的发布 (with the editor and the registration detail). */
+/** Release a demand from the old shell's demand tab, find it on the board by its city, then in 我的发布 (with the editor and the registration detail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BookArtistJobTest.RealSleep.class)
 public class DemandJobTest {

@@ -43,7 +43,7 @@ import fire.star.ui.WebWiewActivity;
 import fire.star.ui.singer.MainStarDetailActivity;
 import fire.star.util.SharePreferenceUtils;
 
-/** O8: the older shell's my tab and the pages it opens. */
+/** The older shell's my tab and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobTest {
 

@@ -37,7 +37,7 @@ import fire.star.ui.pay.JudgeOrderActivity;
 import fire.star.ui.singer.BookArtistJobTest;
 import fire.star.util.SharePreferenceUtils;
 
-/** O5: start a co-funded event from the artist's page, another user joins it from the project tab, the starter sees and deletes it in 我的拼单. */
+/** Start a co-funded event from the artist's page, another user joins it from the project tab, the starter sees and deletes it in 我的拼单. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BookArtistJobTest.RealSleep.class)
 public class CoFundedEventsJobTest {

@@ -40,7 +40,7 @@ import fire.star.ui.order.MasterOrderDetailActivity;
 import fire.star.ui.project.projectmanage.ProjectManageJobTest;
 import fire.star.util.SharePreferenceUtils;
 
-/** O11: a master class, from the collected masters of the old my tab: its page, signing up for the master class, the order left unpaid. */
+/** A master class, from the collected masters of the old my tab: its page, signing up for the master class, the order left unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterClassJobTest {
 

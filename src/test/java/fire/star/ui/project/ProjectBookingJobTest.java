@@ -37,7 +37,7 @@ import fire.star.ui.order.ProjectOrder.ProjectOrderActivity;
 import fire.star.ui.pay.JudgeOrderActivity;
 import fire.star.util.SharePreferenceUtils;
 
-/** O13: a company books a project from the old project tab: sponsorship per place, a city added, submitted, left unpaid. */
+/** A company books a project from the old project tab: sponsorship per place, a city added, submitted, left unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectBookingJobTest {
 

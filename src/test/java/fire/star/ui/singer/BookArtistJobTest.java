@@ -43,7 +43,7 @@ import fire.star.ui.pay.JudgeOrderActivity;
 import fire.star.util.SharePreferenceUtils;
 import fire.star.view.calendar.CalendarActivity2;
 
-/** O4: from the old shell, an artist's page "预约" → show picker → order form (cart, draft, date, city) → pay → result. */
+/** From the old shell, an artist's page "预约" → show picker → order form (cart, draft, date, city) → pay → result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BookArtistJobTest.RealSleep.class)
 public class BookArtistJobTest {

@@ -32,7 +32,7 @@ import fire.star.ui.CustomerServiceActivity;
 import fire.star.ui.OldShellJobTest;
 import fire.star.ui.PingJiaActivity;
 
-/** O3: an artist's page in the older version, its collect button behind the login, and the pages it opens. */
+/** An artist's page in the older version, its collect button behind the login, and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StarDetailJobTest {
 

@@ -29,7 +29,7 @@ import fire.star.ui.OldShellJobTest;
 import fire.star.ui.master.MasterDetailActivity;
 import fire.star.ui.project.ProjectDetailActivity;
 
-/** O7: search from the old home tab: history, the hot list, and the artist, project and master results. */
+/** Search from the old home tab: history, the hot list, and the artist, project and master results. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class SearchJobTest {
 

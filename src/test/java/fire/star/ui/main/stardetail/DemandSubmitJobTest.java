@@ -18,7 +18,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.view.calendar.CalendarActivity2;
 
-/** O6, the old quick demand form, opened by its manifest entry: checks, then Project/demand_sub. */
+/** The old quick demand form, opened by its manifest entry: checks, then Project/demand_sub. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandSubmitJobTest {
 

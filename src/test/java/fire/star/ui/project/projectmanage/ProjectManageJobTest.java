@@ -38,7 +38,7 @@ import fire.star.com.host.Host;
 import fire.star.ui.MainActivity;
 import fire.star.ui.OldShellJobTest;
 
-/** O13: a company's projects from the old my tab: a new one in seven steps, sent for review, the list showing it. */
+/** A company's projects from the old my tab: a new one in seven steps, sent for review, the list showing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectManageJobTest {
 

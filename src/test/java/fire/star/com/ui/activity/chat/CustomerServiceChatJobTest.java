@@ -26,7 +26,7 @@ import fire.star.com.ui.activity.details.StarDetailsActivity;
 import fire.star.com.ui.activity.details.StarJobs;
 import fire.star.com.ui.activity.login.activity.pswlogin.LoginPswActivity;
 
-/** N13: customer-service chat from a star's page: a sent text with an emoji, kept for the next opening. */
+/** Customer-service chat from a star's page: a sent text with an emoji, kept for the next opening. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceChatJobTest {
 

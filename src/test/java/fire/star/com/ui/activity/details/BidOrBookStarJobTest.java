@@ -23,7 +23,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 
-/** N11: bid for and book a star from its page, read back in the mine tab's submissions. */
+/** Bid for and book a star from its page, read back in the mine tab's submissions. */
 @RunWith(RobolectricTestRunner.class)
 public class BidOrBookStarJobTest {
 

@@ -19,7 +19,7 @@ import fire.star.com.host.Host;
 import fire.star.com.ui.activity.hetong.HeTongActivity;
 import fire.star.com.ui.activity.home.HomeActivity;
 
-/** N14: a star's page → its contract page, and back. */
+/** A star's page → its contract page, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractPageJobTest {
 

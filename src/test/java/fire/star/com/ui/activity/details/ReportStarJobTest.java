@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import fire.star.com.R;
 import fire.star.com.host.Host;
 
-/** N12: report a star from its page, with reasons, text and pictures from the picker. */
+/** Report a star from its page, with reasons, text and pictures from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportStarJobTest {
 

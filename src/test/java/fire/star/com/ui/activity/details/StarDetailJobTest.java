@@ -23,7 +23,7 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.login.LoginActivity;
 import fire.star.com.ui.activity.login.activity.verification.VerificationActivity;
 
-/** N10: a star's page from a home row: the server's star, a recorded browse, collect and uncollect. */
+/** A star's page from a home row: the server's star, a recorded browse, collect and uncollect. */
 @RunWith(RobolectricTestRunner.class)
 public class StarDetailJobTest {
 

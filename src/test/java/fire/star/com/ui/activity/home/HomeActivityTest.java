@@ -24,7 +24,7 @@ import fire.star.com.ui.activity.home.fragment.zhaoshang.ProjectDockFragment;
 import fire.star.com.ui.activity.login.LoginActivity;
 import fire.star.com.utils.SharePreferenceUtils;
 
-/** N2: the home screen's four tabs, the mine tab's login gate, and the first-open guide. */
+/** The home screen's four tabs, the mine tab's login gate, and the first-open guide. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

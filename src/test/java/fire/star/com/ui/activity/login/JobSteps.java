@@ -14,7 +14,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.com.ui.activity.login.activity.pswlogin.LoginPswActivity;
 
-/** Steps the issue-7 job tests share: what a toast said, the next screen, a password login, a pull. */
+/** Steps the job tests share: what a toast said, the next screen, a password login, a pull. */
 public final class JobSteps {
     private JobSteps() {
     }

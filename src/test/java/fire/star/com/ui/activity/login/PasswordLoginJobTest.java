@@ -21,7 +21,7 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.login.activity.pswlogin.LoginPswActivity;
 import fire.star.com.ui.activity.login.activity.verification.VerificationActivity;
 
-/** N4: password login; forgot password, a new one set by SMS code, then it logs in and the old one no longer does. */
+/** Password login; forgot password, a new one set by SMS code, then it logs in and the old one no longer does. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginJobTest {
 

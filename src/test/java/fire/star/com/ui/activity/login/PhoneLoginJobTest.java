@@ -30,7 +30,7 @@ import fire.star.com.ui.activity.login.activity.verification.VerificationActivit
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** N3: log in by phone and SMS code; a wrong phone, a wrong code, the picture code after two sends. */
+/** Log in by phone and SMS code; a wrong phone, a wrong code, the picture code after two sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginJobTest {
 

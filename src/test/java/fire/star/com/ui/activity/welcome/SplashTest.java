@@ -26,7 +26,7 @@ import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.set.WebWiewActivity;
 
-/** N1: the splash, its first-open agreement, the intro pages, and a later open. */
+/** The splash, its first-open agreement, the intro pages, and a later open. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

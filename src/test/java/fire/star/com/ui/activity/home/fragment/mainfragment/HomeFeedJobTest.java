@@ -23,7 +23,7 @@ import fire.star.com.ui.activity.home.fragment.mainfragment.adapter.RmzhAdapter;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.set.WebWiewActivity;
 import fire.star.com.ui.activity.home.fragment.zhaoshang.activity.ProjectDetailsActivity;
 
-/** N6: the home feed from the server, and where each of its taps leads. */
+/** The home feed from the server, and where each of its taps leads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
 

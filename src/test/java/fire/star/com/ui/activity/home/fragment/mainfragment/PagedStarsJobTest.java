@@ -22,7 +22,7 @@ import fire.star.com.host.Host;
 import fire.star.com.ui.activity.details.StarDetailsActivity;
 import fire.star.com.ui.activity.home.HomeActivity;
 
-/** N7: the paged hot and recommended stars from the home feed: refresh, load more, tap. */
+/** The paged hot and recommended stars from the home feed: refresh, load more, tap. */
 @RunWith(RobolectricTestRunner.class)
 public class PagedStarsJobTest {
 

@@ -32,7 +32,7 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.login.LoginActivity;
 import fire.star.com.ui.activity.home.fragment.zhaoshang.activity.ProjectDetailsActivity;
 
-/** N8: search from home: hot chips, star and project results, the history and clearing it, not-found feedback. */
+/** Search from home: hot chips, star and project results, the history and clearing it, not-found feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

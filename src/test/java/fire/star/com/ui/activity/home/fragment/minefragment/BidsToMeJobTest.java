@@ -25,7 +25,7 @@ import fire.star.com.entity.PostSubBean;
 import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 
-/** N22: bids and bookings made to me; a buyer's new bid and booking for the agent's stars appear. */
+/** Bids and bookings made to me; a buyer's new bid and booking for the agent's stars appear. */
 @RunWith(RobolectricTestRunner.class)
 public class BidsToMeJobTest {
 

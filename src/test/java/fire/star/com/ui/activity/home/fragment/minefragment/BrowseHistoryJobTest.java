@@ -31,7 +31,7 @@ import fire.star.com.ui.activity.home.fragment.minefragment.activity.liulanjilu.
 import fire.star.com.ui.activity.home.fragment.zhaoshang.ProjectDockJobTest;
 import fire.star.com.ui.activity.home.fragment.zhaoshang.activity.ProjectDetailsJobTest;
 
-/** N17: the stars and projects a buyer opened are listed in 浏览记录; one is deleted, a list is cleared. */
+/** The stars and projects a buyer opened are listed in 浏览记录; one is deleted, a list is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseHistoryJobTest {
 

@@ -38,7 +38,7 @@ import fire.star.com.ui.activity.home.fragment.minefragment.activity.order.Order
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.order.OrderDetailsActivity;
 import fire.star.com.ui.activity.home.fragment.zhaoshang.ProjectDockJobTest;
 
-/** N19: a buyer's star and project orders; an order's detail with its installments; commenting on it. */
+/** A buyer's star and project orders; an order's detail with its installments; commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerOrderJobTest {
 

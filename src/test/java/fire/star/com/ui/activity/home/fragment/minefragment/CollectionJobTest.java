@@ -31,7 +31,7 @@ import fire.star.com.ui.activity.home.fragment.zhaoshang.ProjectDockJobTest;
 import fire.star.com.ui.activity.home.fragment.zhaoshang.activity.ProjectDetailsActivity;
 import fire.star.com.ui.activity.home.fragment.zhaoshang.activity.ProjectDetailsJobTest;
 
-/** N18: 我的收藏 lists the stars and projects a buyer saved; a row opens its page, and unsaving there removes it. */
+/** 我的收藏 lists the stars and projects a buyer saved; a row opens its page, and unsaving there removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobTest {
 

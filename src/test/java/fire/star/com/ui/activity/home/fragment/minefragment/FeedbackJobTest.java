@@ -20,7 +20,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 
-/** N27: feedback and business cooperation from the mine tab, and the checks of their forms. */
+/** Feedback and business cooperation from the mine tab, and the checks of their forms. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

@@ -38,7 +38,7 @@ import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.invite.SubmitTiXianSuccessActivity;
 
-/** N26: invite by QR code and share, the invitations and rewards, and withdrawing the rewards. */
+/** Invite by QR code and share, the invitations and rewards, and withdrawing the rewards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the invite poster's QR code is read back from its pixels
 public class InviteJobTest {

@@ -24,7 +24,7 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.contratc.PictureActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.insure.SeePicActivity;
 
-/** N25: contracts, insurance, trips, hotels and cars of my orders, from the mine tab's rows. */
+/** Contracts, insurance, trips, hotels and cars of my orders, from the mine tab's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsJobTest {
 

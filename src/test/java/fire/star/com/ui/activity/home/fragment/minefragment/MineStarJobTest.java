@@ -41,7 +41,7 @@ import fire.star.com.ui.activity.home.fragment.minefragment.activity.minestar.Mi
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.mydetails.MyDetailsActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.mydetails.PriceActivity;
 
-/** N21: an agent's stars, their schedules, and editing one of them. */
+/** An agent's stars, their schedules, and editing one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MineStarJobTest {
 

@@ -36,7 +36,7 @@ import fire.star.com.utils.SharePreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/** N15: the mine tab after a real login, by user type: rows, counts, bell, customer-service dialog. */
+/** The mine tab after a real login, by user type: rows, counts, bell, customer-service dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobTest {
 

@@ -29,7 +29,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 
-/** N16: my profile from the mine tab's header, and a new avatar picked from the album and uploaded. */
+/** My profile from the mine tab's header, and a new avatar picked from the album and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the new avatar is read back from its pixels
 public class ProfileJobTest {

@@ -32,7 +32,7 @@ import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.utils.SharePreferenceUtils;
 
-/** N28: settings (cache, notifications, rate, about, log out), security, and a new password that logs in. */
+/** Settings (cache, notifications, rate, about, log out), security, and a new password that logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -19,7 +19,7 @@ import fire.star.com.R;
 import fire.star.com.host.Host;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.star_order.StarOrderActivity;
 
-/** N20: the star's and the agent's orders, by state, from the mine tab's order row. */
+/** The star's and the agent's orders, by state, from the mine tab's order row. */
 @RunWith(RobolectricTestRunner.class)
 public class StarOrdersJobTest {
 

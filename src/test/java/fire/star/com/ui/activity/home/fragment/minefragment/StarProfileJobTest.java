@@ -43,7 +43,7 @@ import fire.star.com.ui.activity.home.fragment.minefragment.activity.mydetails.M
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.mydetails.PriceActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.mydetails.TravelActivity;
 
-/** N23: a star's profile wizard (profile, prices, travel), its pictures, and its schedule on the mine tab. */
+/** A star's profile wizard (profile, prices, travel), its pictures, and its schedule on the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StarProfileJobTest {
 

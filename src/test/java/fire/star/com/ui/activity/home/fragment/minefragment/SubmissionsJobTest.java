@@ -27,7 +27,7 @@ import fire.star.com.ui.activity.home.fragment.minefragment.activity.submit.Give
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.submit.SubmitDetailActivity;
 import fire.star.com.ui.activity.home.fragment.minefragment.activity.submit.SubmitDuckActivity;
 
-/** N24: a buyer's own submissions (bids, star bookings, project bookings) and their details. */
+/** A buyer's own submissions (bids, star bookings, project bookings) and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmissionsJobTest {
 

@@ -35,7 +35,7 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.home.fragment.starfragment.adapter.MyPagerAdapter;
 
 /**
- * N9: the stars tab: sort, price presets and range bar, date range, the three selector screens, grid/list, load more.
+ * The stars tab: sort, price presets and range bar, date range, the three selector screens, grid/list, load more.
  * Star 1 (林一航) may be renamed and its days changed by another job on the shared server, so no check names it.
  * A tall screen, so that every star the list holds is laid out.
  */

@@ -25,7 +25,7 @@ import fire.star.com.ui.activity.home.HomeActivity;
 import fire.star.com.ui.activity.home.fragment.zhaoshang.activity.ProjectDetailsActivity;
 import fire.star.com.ui.activity.login.activity.pswlogin.LoginPswActivity;
 
-/** N29: the project tab's list, sorted and filtered by its popups and the 筛选 screen; a row opens the project. */
+/** The project tab's list, sorted and filtered by its popups and the 筛选 screen; a row opens the project. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDockJobTest {
 

@@ -30,7 +30,7 @@ import fire.star.com.ui.activity.login.activity.imgtips.ImageTipsActivity;
 import fire.star.com.ui.activity.login.activity.verification.activity.InformationSuccessActivity;
 import fire.star.com.ui.activity.login.activity.verification.activity.PersonSuccessActivity;
 
-/** N5: identity verification — star, personal, company and broker — each after a real login. */
+/** Identity verification — star, personal, company and broker — each after a real login. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationJobTest {
 

@@ -39,7 +39,7 @@ import fire.star.com.ui.activity.login.LoginActivity;
 import fire.star.com.ui.activity.login.activity.pswlogin.LoginPswActivity;
 import fire.star.com.ui.activity.login.activity.verification.VerificationActivity;
 
-/** N30: a project's page — what it shows, save, share, contract, assurance, report, sponsor, chat. */
+/** A project's page — what it shows, save, share, contract, assurance, report, sponsor, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailsJobTest {
 
