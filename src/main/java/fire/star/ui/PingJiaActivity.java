@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -83,7 +84,7 @@ public class PingJiaActivity extends BaseActivity implements View.OnClickListene
 		OkhttpUtils.getInstance().doGet("http://api.example/comment/paged_list", mapdata, new OkhttpUtils.DataCallBack() {
 			@Override
 			public void requestFailure(Request request, IOException e) {
-				NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",0).show();
+				NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void requestSuccess(String result) throws Exception {
@@ -103,7 +104,7 @@ public class PingJiaActivity extends BaseActivity implements View.OnClickListene
 		OkhttpUtils.getInstance().doGet("http://api.example/comment/paged_list", map, new OkhttpUtils.DataCallBack() {
 			@Override
 			public void requestFailure(Request request, IOException e) {
-				NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",0).show();
+				NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void requestSuccess(String result) throws Exception {
@@ -121,7 +122,7 @@ public class PingJiaActivity extends BaseActivity implements View.OnClickListene
 		OkhttpUtils.getInstance().doGet("http://api.example/comment/paged_list", map1, new OkhttpUtils.DataCallBack() {
 			@Override
 			public void requestFailure(Request request, IOException e) {
-				NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",0).show();
+				NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void requestSuccess(String result) throws Exception {
@@ -153,7 +154,7 @@ public class PingJiaActivity extends BaseActivity implements View.OnClickListene
 				OkhttpUtils.getInstance().doGet("http://api.example/comment/paged_list", map, new OkhttpUtils.DataCallBack() {
 					@Override
 					public void requestFailure(Request request, IOException e) {
-						NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",0).show();
+						NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void requestSuccess(String result) throws Exception {
@@ -177,7 +178,7 @@ public class PingJiaActivity extends BaseActivity implements View.OnClickListene
 				OkhttpUtils.getInstance().doGet("http://api.example/comment/paged_list", map1, new OkhttpUtils.DataCallBack() {
 					@Override
 					public void requestFailure(Request request, IOException e) {
-						NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",0).show();
+						NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void requestSuccess(String result) throws Exception {
@@ -198,7 +199,7 @@ public class PingJiaActivity extends BaseActivity implements View.OnClickListene
 				OkhttpUtils.getInstance().doGet("http://api.example/comment/paged_list", map2, new OkhttpUtils.DataCallBack() {
 					@Override
 					public void requestFailure(Request request, IOException e) {
-						NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",0).show();
+						NewToast.makeText(PingJiaActivity.this,"提交失败，请检查网络！",Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void requestSuccess(String result) throws Exception {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -124,7 +125,7 @@ public class ProjectManageListAdapter extends BaseAdapter {
                 // The status is read again at click time rather than taken from the last bind, so
                 // status "1" is refused here as well.
                 if(data.get(position).getStatus().equals("1")){
-                    NewToast.makeText(context,"审核中不支持此操作！",0).show();
+                    NewToast.makeText(context,"审核中不支持此操作！",Toast.LENGTH_SHORT).show();
                 }else{
                     // The dialog is kept in a field so the request callbacks can dismiss it. A new
                     // dialog is created on each click.
@@ -157,7 +158,7 @@ public class ProjectManageListAdapter extends BaseAdapter {
                                         fsdt.dismiss();
                                         data.remove(position);
                                         notifyDataSetChanged();
-                                        NewToast.makeText(context,"删除成功!",0).show();
+                                        NewToast.makeText(context,"删除成功!",Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
@@ -173,9 +174,9 @@ public class ProjectManageListAdapter extends BaseAdapter {
                 // Status "2" opens the edit screen and "0" opens the add screen with type "1";
                 // both pass the project id. Statuses "1" and "3" only show a toast.
                 if(data.get(position).getStatus().equals("1")){
-                    NewToast.makeText(context,"项目正在审核中，请耐心等待！",0).show();
+                    NewToast.makeText(context,"项目正在审核中，请耐心等待！",Toast.LENGTH_SHORT).show();
                 }else if(data.get(position).getStatus().equals("3")){
-                    NewToast.makeText(context,"已完成的项目不支持此操作！",0).show();
+                    NewToast.makeText(context,"已完成的项目不支持此操作！",Toast.LENGTH_SHORT).show();
                 }else if(data.get(position).getStatus().equals("2")){
                     Intent intent = new Intent(context, ProjectEditActivity.class);
                     intent.putExtra("project_id",data.get(position).getProject_id());

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -381,7 +382,7 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
 
                 if (orderXRefresh == null) return;
                 orderXRefresh.stopRefresh();
-                NewToast.makeText(getContext(), "网络出小岔了！", 0).show();
+                NewToast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -693,7 +694,7 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
         OkhttpUtils.getInstance().doPost("http://api.example/orders/index", params, new OkhttpUtils.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
-                NewToast.makeText(getActivity(), "支付失败！", 0).show();
+                NewToast.makeText(getActivity(), "支付失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -166,7 +166,7 @@ public class AccountNumberAndSecurityActivity extends BaseActivity implements Vi
                     showChangePasswordDialog();
                 }
                 else {
-                    NewToast.makeText(AccountNumberAndSecurityActivity.this,"请输入正确的密码",0).show();
+                    NewToast.makeText(AccountNumberAndSecurityActivity.this,"请输入正确的密码",Toast.LENGTH_SHORT).show();
                 }
             }
         }

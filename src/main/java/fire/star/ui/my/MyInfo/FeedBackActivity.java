@@ -139,7 +139,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if ("".equals(feedBackPhoneOrEmail.getText().toString())){ }
         else if(isMobileNO() || isEmail()) { }
         else {
-            NewToast.makeText(this, "请输入正确的手机号码或邮箱！", 0).show();
+            NewToast.makeText(this, "请输入正确的手机号码或邮箱！", Toast.LENGTH_SHORT).show();
             return;
         }
         //意见反馈的判断...

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,7 +64,7 @@ public class AddProjectAreaActivty extends BaseActivity {
                 // returned to the caller.
                 ProjiecAare = etName.getText().toString();
                 if (TextUtils.isEmpty(ProjiecAare)) {
-                    NewToast.makeText(AddProjectAreaActivty.this, "发布单位不能为空！", 0).show();
+                    NewToast.makeText(AddProjectAreaActivty.this, "发布单位不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     Map<String, String> params = new HashMap<String, String>();//接口参数
                     params.put("uid", uid);
@@ -72,7 +73,7 @@ public class AddProjectAreaActivty extends BaseActivity {
                     OkhttpUtils.getInstance().doPost("http://api.example/Project_dock/submit", params, new OkhttpUtils.DataCallBack() {
                         @Override
                         public void requestFailure(Request request, IOException e) {
-                            NewToast.makeText(AddProjectAreaActivty.this, "提交失败，请检查网络！", 0).show();
+                            NewToast.makeText(AddProjectAreaActivty.this, "提交失败，请检查网络！", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -81,7 +82,7 @@ public class AddProjectAreaActivty extends BaseActivity {
                             // Only status "0" returns the result and closes the screen. Any other
                             // status leaves the screen open and shows no message.
                             if (jsonObject.getString("status").equals("0")) {
-                                NewToast.makeText(AddProjectAreaActivty.this, "提交成功！", 0).show();
+                                NewToast.makeText(AddProjectAreaActivty.this, "提交成功！", Toast.LENGTH_SHORT).show();
                                 Intent intent1 = new Intent();
                                 intent1.putExtra("projiecAare", ProjiecAare);
                                 // The caller has to check result code 2 and the key "projiecAare"

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -248,7 +249,7 @@ public class AddProjectBookActivty extends BaseActivity {
     private void addData() {
         // An empty list blocks submission with a message. Nothing is sent.
         if (results.size() < 1) {
-            NewToast.makeText(AddProjectBookActivty.this, "提交信息不能为空!", 0).show();
+            NewToast.makeText(AddProjectBookActivty.this, "提交信息不能为空!", Toast.LENGTH_SHORT).show();
         } else {
             final String resultJson = new Gson().toJson(results);
             Log.e("-----------------------", uid + "---------------------" + project_id + "-------------" + resultJson.toString());
@@ -260,7 +261,7 @@ public class AddProjectBookActivty extends BaseActivity {
             OkhttpUtils.getInstance().doPost("http://api.example/Project_dock/submit", params, new OkhttpUtils.DataCallBack() {
                 @Override
                 public void requestFailure(Request request, IOException e) {
-                    NewToast.makeText(AddProjectBookActivty.this, "提交失败，请检查网络！", 0).show();
+                    NewToast.makeText(AddProjectBookActivty.this, "提交失败，请检查网络！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -268,7 +269,7 @@ public class AddProjectBookActivty extends BaseActivity {
                     // The response body is not read here. Any successful reply returns the
                     // submitted JSON array under "headImage" with result code 5 and closes the
                     // screen.
-                    NewToast.makeText(AddProjectBookActivty.this, "提交成功！", 0).show();
+                    NewToast.makeText(AddProjectBookActivty.this, "提交成功！", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.putExtra("headImage", resultJson.toString());
                     setResult(5, intent);

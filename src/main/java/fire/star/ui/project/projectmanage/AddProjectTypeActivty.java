@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,7 +83,7 @@ public class AddProjectTypeActivty extends BaseActivity {
                     if (!TextUtils.isEmpty(categoryType)) {
                         addData();
                     } else {
-                        NewToast.makeText(AddProjectTypeActivty.this, "提交内容不能为空！", 0).show();
+                        NewToast.makeText(AddProjectTypeActivty.this, "提交内容不能为空！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Takes the checked row. If no row is checked, categoryType keeps whatever
@@ -278,13 +279,13 @@ public class AddProjectTypeActivty extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissDialog();
-                NewToast.makeText(AddProjectTypeActivty.this, "提交失败，请检查网络！", 0).show();
+                NewToast.makeText(AddProjectTypeActivty.this, "提交失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void requestSuccess(String result) throws Exception {
                 dismissDialog();
-                NewToast.makeText(AddProjectTypeActivty.this, "提交成功！", 0).show();
+                NewToast.makeText(AddProjectTypeActivty.this, "提交成功！", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.putExtra("category", categoryType);
                 setResult(1, intent);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -127,7 +128,7 @@ public class ProjectManageActivity extends BaseActivity {
                     public void requestFailure(Request request, IOException e) {
                         if (mySingerRefresh == null) return;
                         mySingerRefresh.stopRefresh();
-                        NewToast.makeText(ProjectManageActivity.this, "网络出小岔了！", 0).show();
+                        NewToast.makeText(ProjectManageActivity.this, "网络出小岔了！", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

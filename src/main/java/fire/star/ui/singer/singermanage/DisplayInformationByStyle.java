@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -80,7 +81,7 @@ public class DisplayInformationByStyle extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissDialog();
-                NewToast.makeText(DisplayInformationByStyle.this,"数据加载失败！",0).show();
+                NewToast.makeText(DisplayInformationByStyle.this,"数据加载失败！",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -115,7 +116,7 @@ public class DisplayInformationByStyle extends BaseActivity {
             @Override
             public void requestFailure(Request request, IOException e) {
                 dismissDialog();
-                NewToast.makeText(DisplayInformationByStyle.this,"数据提交失败！",0).show();
+                NewToast.makeText(DisplayInformationByStyle.this,"数据提交失败！",Toast.LENGTH_SHORT).show();
             }
 
             @Override
