@@ -233,11 +233,10 @@ public class MainFragment extends BaseFragment implements MainFragmentView {
     private void initView() {
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        // Orientation 1 is RecyclerView.VERTICAL, so both grids have 2 columns and scroll
-        // vertically.
-        manager.setOrientation(1);
+        // Both grids have 2 columns and scroll vertically.
+        manager.setOrientation(RecyclerView.VERTICAL);
         GridLayoutManager manager2 = new GridLayoutManager(getActivity(), 2);
-        manager2.setOrientation(1);
+        manager2.setOrientation(RecyclerView.VERTICAL);
         // 热门明星
         recycle_rmmx.setLayoutManager(manager);
         hotStartAdapter = new HotStartAdapter(mHotStarBeans, getActivity());
