@@ -161,11 +161,11 @@ public class DemandFragment extends BaseFragment {
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.umeng_black);
             //加载引导层
-            if (!getContext().getSharedPreferences("isFirst", 0).getString("welcome", "")
+            if (!getContext().getSharedPreferences("isFirst", Context.MODE_PRIVATE).getString("welcome", "")
                     .equals("true")) {
                 // The flag is written before the guide is shown, so the guide appears on the first
                 // launch only, even if the user never taps it away.
-                getContext().getSharedPreferences("isFirst", 0).edit().putString("welcome", "true")
+                getContext().getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().putString("welcome", "true")
                         .commit();
                 iv_guide3.setVisibility(View.VISIBLE);
                 iv_guide3.setOnClickListener(new View.OnClickListener() {

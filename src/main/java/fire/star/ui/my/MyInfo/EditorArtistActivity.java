@@ -124,11 +124,11 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
         tintManager.setStatusBarTintEnabled(true);
         //设置一个颜色给系统栏
         tintManager.setStatusBarTintResource(R.color.status_bar_color);
-        SharedPreferences sharedPreferences = getSharedPreferences("user_info", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
         userUid = sharedPreferences.getString("uid", "");
         type = sharedPreferences.getString("type", "");
         result = (MySingerListResult) getIntent().getSerializableExtra("singerItem");
-        SharedPreferences singerUid = getSharedPreferences("addSingerUid", 0);
+        SharedPreferences singerUid = getSharedPreferences("addSingerUid", MODE_PRIVATE);
         SharedPreferences.Editor edit = singerUid.edit();
         edit.putString("singerUidByAdd", result.getUid());
         Log.d("test", "旗下歌手列表点击的某一个uid" + result.getUid().toString());

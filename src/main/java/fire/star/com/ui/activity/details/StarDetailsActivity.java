@@ -302,7 +302,7 @@ public class StarDetailsActivity extends BaseActivity implements StarDetailsView
 
     @Override
     protected void initView() {
-        sharedPreferences = getSharedPreferences("FirstRun", 0);
+        sharedPreferences = getSharedPreferences("FirstRun", MODE_PRIVATE);
         first_run = sharedPreferences.getBoolean("First", true);
 
         image_kai = findViewById(R.id.image_kai);

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements LoginView{
     protected void initView() {
         // Kept so both back paths can return it with result code 101.
         getIntent = getIntent();
-        sharedPreferences = getSharedPreferences("phonetpis", 0);
+        sharedPreferences = getSharedPreferences("phonetpis", MODE_PRIVATE);
         loginPresenter = new LoginPresenter(this);
         //先判断是不是新的一天，如果是的话那就存中几个数据
         saveData();

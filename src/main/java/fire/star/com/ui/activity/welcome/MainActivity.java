@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initView() {
-        sharedPreferences = getSharedPreferences("FirstRun", 0);
+        sharedPreferences = getSharedPreferences("FirstRun", MODE_PRIVATE);
         first_run = sharedPreferences.getBoolean("First", true);
         isFirstOpen = AppData.getInstance().isFirstOpen();
         iv_img = findViewById(R.id.iv_img);

@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        sharedPreferences = getSharedPreferences("FirstRun", 0);
+        sharedPreferences = getSharedPreferences("FirstRun", MODE_PRIVATE);
 
         // Pages are built once up front and reused by the adapter, so getCount always equals
         // images.length.
