@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
      */
     public void myBtn(View view) {
         sdf = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String uid = (String) sdf.getString("uid", "");
+        String uid = sdf.getString("uid", "");
         //判断登录的状态
         if (!("").equals(uid)) {
             //uid不为空，说明已经记录了登录信息

@@ -377,7 +377,7 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 MyMessageRequest myMessageRequest = new Gson().fromJson(result, MyMessageRequest.class);
-                messageResult = (ArrayList<MyMessageResult>) myMessageRequest.getResults();
+                messageResult = myMessageRequest.getResults();
                 if (messageResult.size() > 0) {
                     messageDian.setVisibility(View.VISIBLE);
                 }

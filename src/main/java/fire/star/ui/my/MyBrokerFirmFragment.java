@@ -329,7 +329,7 @@ public class MyBrokerFirmFragment extends Fragment implements View.OnClickListen
 
                 case 129:
                     MyMessageRequest re = (MyMessageRequest) msg.obj;
-                    messageResult = (ArrayList<MyMessageResult>) re.getResults();
+                    messageResult = re.getResults();
                     break;
                 case 1:
                     Intent intent = new Intent(getActivity(), DisplayInformationActivity.class);

@@ -384,7 +384,7 @@ public class EditorArtistActivity extends BaseActivity implements View.OnClickLi
                     result1 = (AllInfoRequestResult) msg.obj;
                     results = result1.getResults();
                     info = results.getInfo();
-                    styles = (ArrayList<Style>) info.getStyle();
+                    styles = info.getStyle();
 
                     infoImg = results.getImg();
                     networkImages = new ArrayList<>();

@@ -858,7 +858,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                 infos = results.getInfo();
                 activity = results.getActivity();
                 on_date_defult = results.getOn_date_defult();
-                styleBySinger = (ArrayList<Style>) infos.getStyle();
+                styleBySinger = infos.getStyle();
                 //设置数据。
             }
         }

@@ -167,7 +167,7 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
                     planePath = allInfo.getPlane_path();
                     defaultDates = allInfoResults.getOn_date_defult();
                     Log.d("DisplayInfo", "全部日期是：" + defaultDates.toString());
-                    styles = (ArrayList<Style>) allInfo.getStyle();
+                    styles = allInfo.getStyle();
                     Log.d("DisplayInfo", "全部style是：" + styles.toString());
                     refreshViews();
                     break;

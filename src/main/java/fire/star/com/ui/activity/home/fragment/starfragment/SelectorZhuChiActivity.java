@@ -489,7 +489,7 @@ public class SelectorZhuChiActivity extends BaseActivity implements View.OnClick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        CityBean item = (CityBean) shengAdapter.getItem(position);
+        CityBean item = shengAdapter.getItem(position);
         for (CityBean bean : shengAdapter.getData()) {
             bean.setSelected(false);
             for (CityBean.CitiesBean beanBean : bean.getCities()) {

@@ -132,7 +132,7 @@ public class ShaiActivity extends BaseActivity {
                             // this load's list, the entries at the same position match and the
                             // clicked cell's checkbox is checked. cityss then refers to the last
                             // clicked cell. The cell checked earlier is unchecked here.
-                            if (((String) cityAdapter.getData().get(position)).equals(citys.get(position))) {
+                            if (cityAdapter.getData().get(position).equals(citys.get(position))) {
                                 if (cityss != null) {
                                     cityss.setChecked(false);
                                 }

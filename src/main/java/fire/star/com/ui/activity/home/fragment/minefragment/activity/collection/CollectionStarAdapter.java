@@ -23,7 +23,7 @@ public class CollectionStarAdapter extends BaseQuickAdapter<CollectStarListBean,
     protected void convert(BaseViewHolder helper, CollectStarListBean item) {
         // Boxing to Object allows the null check. A non-null value must be a Double, or the cast
         // below throws ClassCastException.
-        Object followers_count = (Object) item.getFollowers_count();
+        Object followers_count = item.getFollowers_count();
         if(followers_count==null){
             helper.setVisible(R.id.fans_num,false);
         }else {

@@ -976,7 +976,7 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
         // Every province and every city of every province is unmarked first, so at most one
         // province and one city are marked across the whole list. Then the tapped province is
         // marked and its cities are shown.
-        CityBean cityBean = (CityBean) shengAdapter.getItem(position);
+        CityBean cityBean = shengAdapter.getItem(position);
         List<CityBean> shengAdapterData = shengAdapter.getData();
         for (CityBean shengBean : shengAdapterData) {
             shengBean.setSelected(false);

@@ -111,7 +111,7 @@ public class StarOrderFragment extends Fragment implements StarOrderView {
     }
 
     private void initView(View rootView) {
-        uid = (String) SharePreferenceUtils.getString(getActivity(), "uid", "");
+        uid = SharePreferenceUtils.getString(getActivity(), "uid", "");
 
         starOrderPresenter = new StarOrderPresenter(this);
 
