@@ -292,7 +292,7 @@ public class RegistActivity2 extends BaseActivity {
                             String msg = bodyjson.getErrorMsg();
                             if (msg.equals("")) {//手机号未注册
                                 time.start();
-                                registerVerifyNumberBtn.setBackgroundColor(-7829368);
+                                registerVerifyNumberBtn.setBackgroundColor(Color.GRAY);
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
