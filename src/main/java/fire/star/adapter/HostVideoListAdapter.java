@@ -23,24 +23,21 @@ import java.util.List;
 
 public class HostVideoListAdapter extends BaseAdapter {
     private Context context;
-    /**
-     * Despite its name, this list holds HostBean entries.
-     */
-    private List<singerDetailResult.ResultsBean.IntroduceBean.HostBean> movie;
+    private List<singerDetailResult.ResultsBean.IntroduceBean.HostBean> hosts;
 
-    public HostVideoListAdapter( List<singerDetailResult.ResultsBean.IntroduceBean.HostBean> movie,Context context) {
-        this.movie = movie;
+    public HostVideoListAdapter( List<singerDetailResult.ResultsBean.IntroduceBean.HostBean> hosts,Context context) {
+        this.hosts = hosts;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return movie.size();
+        return hosts.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return movie.get(i);
+        return hosts.get(i);
     }
 
     @Override
@@ -63,17 +60,17 @@ public class HostVideoListAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         } else
             viewHolder = (ViewHolder) view.getTag();
-        GlideUtils.loadImage(context, movie.get(position).getHost_img(), viewHolder.iv_img);
-        viewHolder.tv_name.setText(movie.get(position).getHost_name());
-        viewHolder.tv_platform.setText(movie.get(position).getHost_platform());
+        GlideUtils.loadImage(context, hosts.get(position).getHost_img(), viewHolder.iv_img);
+        viewHolder.tv_name.setText(hosts.get(position).getHost_name());
+        viewHolder.tv_platform.setText(hosts.get(position).getHost_platform());
         // A new listener replaces the previous one and captures this call's position, so a
         // recycled row opens its current host.
         viewHolder.ll_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, WebWiewActivity.class);
-                intent.putExtra("url", movie.get(position).getHost_baike());
-                intent.putExtra("titleName", movie.get(position).getHost_name());
+                intent.putExtra("url", hosts.get(position).getHost_baike());
+                intent.putExtra("titleName", hosts.get(position).getHost_name());
                 context.startActivity(intent);
             }
         });
