@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.andview.refreshview.XRefreshView;
-import com.andview.refreshview.c.a_2;
+import com.andview.refreshview.utils.LogUtils;
 import com.google.gson.Gson;
 
 import fire.star.adapter.SingerListAdapter;
@@ -133,7 +133,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
      * 初始化刷新监听器
      */
     private void initRefreshListeners() {
-        refreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 
             @Override
             public void a(boolean pullRefresh) {
@@ -160,7 +160,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
 
 
             @Override
-            public void b(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 //上拉加载
                 page = page + 1;
                 params = new HashMap();
@@ -183,8 +183,8 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void a(float moveY) {
-                super.a(moveY);
+            public void onRelease(float moveY) {
+                super.onRelease(moveY);
                 if (moveY > 0) {
                     showMessage("下拉");
                 } else {
@@ -199,13 +199,13 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                a_2.c("onScrollStateChanged");
+                LogUtils.i("onScrollStateChanged");
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                a_2.c("onScroll");
+                LogUtils.i("onScroll");
             }
 
         });
@@ -238,7 +238,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
     private void configRefreshView() {
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(true);
-        refreshView.a(lastRefreshTime);
+        refreshView.restoreLastRefreshTime(lastRefreshTime);
         refreshView.setAutoRefresh(true);
     }
 
@@ -327,7 +327,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
                     styleOptions = response.getResults().getStyle();
                     singerInfos = response.getResults().getInfos();
                     bindAdapter();
-                    refreshView.g();
+                    refreshView.stopRefresh();
                 } else if (mode == 1) {
                     List<singerListResults.ResultsBean.InfosBean> infos = response.getResults().getInfos();
                     if (singerInfos == null) {
@@ -337,7 +337,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
                         singerInfos.addAll(infos);
                         adapter.notifyDataSetChanged();
                     }
-                    refreshView.h();
+                    refreshView.stopLoadMore();
                 } else {
                     // Only this branch shows or hides the no-data view. Refresh and load-more
                     // replies leave it as the last filter reply left it.
@@ -356,7 +356,7 @@ public class SingerFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(String result, Exception e) {
-                refreshView.g();
+                refreshView.stopRefresh();
                 Toast.makeText(getContext(), "网络出小岔了！", Toast.LENGTH_SHORT).show();
             }
         });
