@@ -18,16 +18,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ab;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b.a.d;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 
 import fire.star.com.R;
@@ -62,7 +62,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
     private LoadingDialog2 loadingDialog;
     private UserInfoResult userInfo;
     private String headImage;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ArrayList<MyMessageResult> messages;
     private MyFragmentResult.ResultsBean orderResults;
     private String uid;
@@ -138,16 +138,16 @@ public class MyBrokerFirmFragment2 extends Fragment {
             }
 
 
-            imageOptions = new c_2.a_2()
-                    .b(R.drawable.hugh)
-                    .c(R.drawable.hugh)
-                    .d(R.drawable.hugh)
-                    .a(false)
-                    .b(true)
-                    .d(true)
-                    .a(Bitmap.Config.RGB_565)//每点的位数
-                    .a(d.IN_SAMPLE_INT)
-                    .d();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.hugh)
+                    .showImageForEmptyUri(R.drawable.hugh)
+                    .showImageOnFail(R.drawable.hugh)
+                    .resetViewBeforeLoading(false)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)//每点的位数
+                    .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                    .build();
 
 
         }
@@ -224,7 +224,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
             }
 
             @Override
-            public void onFailure(ab request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 Log.d("test", "requestFailure: 用户信息请求失败", e);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -236,7 +236,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
     private void refreshUserView() {
         myName.setText(userInfo.getName());
 
-        d_2.a().a(userInfo.getImg(), myImg, imageOptions);
+        ImageLoader.getInstance().displayImage(userInfo.getImg(), myImg, imageOptions);
 
 
         //已认证且type为7：显示主页信息，隐藏管理歌手
@@ -324,7 +324,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
             }
 
             @Override
-            public void onFailure(ab request, IOException e) {
+            public void onFailure(Request request, IOException e) {
             }
         });
     }
@@ -354,7 +354,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
             }
 
             @Override
-            public void onFailure(ab request, IOException e) {
+            public void onFailure(Request request, IOException e) {
             }
         });
 
@@ -463,7 +463,7 @@ public class MyBrokerFirmFragment2 extends Fragment {
                         headImage = data.getStringExtra("headImage");
 
                         //更新本地图片
-                        d_2.a().a(headImage, myImg, imageOptions);
+                        ImageLoader.getInstance().displayImage(headImage, myImg, imageOptions);
 
                         break;
                     }
