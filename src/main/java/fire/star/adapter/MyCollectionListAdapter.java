@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.b.a.d;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import fire.star.com.R;
 import fire.star.entity.mycollection.SingerCollectionResult;
@@ -46,16 +46,16 @@ public class MyCollectionListAdapter extends BaseAdapter {
 
 
     //图片的加载
-    private final c_2 displayOptions = new c_2.a_2()
-            .b(R.drawable.hugh)
-            .c(R.drawable.hugh)
-            .d(R.drawable.hugh)
-            .a(false)
-            .b(true)
-            .d(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(d.IN_SAMPLE_INT)
-            .d();
+    private final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.hugh)
+            .showImageForEmptyUri(R.drawable.hugh)
+            .showImageOnFail(R.drawable.hugh)
+            .resetViewBeforeLoading(false)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .build();
 
     /**
      * Keeps the caller's list reference, not a copy, and redraws. Later changes to that list show
@@ -100,7 +100,7 @@ public class MyCollectionListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         currentBean = items.get(position);
-        d_2.a().a(currentBean.getImg(), viewHolder.singerItemImg, displayOptions);
+        ImageLoader.getInstance().displayImage(currentBean.getImg(), viewHolder.singerItemImg, displayOptions);
         viewHolder.singerItemName.setText(currentBean.getName());
         viewHolder.singerItemNick.setText(currentBean.getNick());
         viewHolder.singerItemContent.setText(currentBean.getIntroduction());
