@@ -33,17 +33,17 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ab;
+import okhttp3.Request;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.c.a.b.d_2;
-import com.d.a.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c_2;
-import com.umeng.socialize.media.d;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -234,9 +234,9 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
             setStatusBarTransparent(false);
         }
         // 改变状态栏颜色
-        b_2 tintManager = new b_2(this);
-        tintManager.a(true);
-        tintManager.d(R.color.status_bar_color);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.status_bar_color);
         // 获取歌手id
         readSingerId();
         // 读取登录用户uid
@@ -420,23 +420,23 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
 
         if (videoImgs.size() > 0) {
             if (videoImgs.size() == 1) {
-                d_2.a().a(videoImgs.get(0), videoImageViews.get(0));
+                ImageLoader.getInstance().displayImage(videoImgs.get(0), videoImageViews.get(0));
                 videoImageViews.get(1).setVisibility(View.INVISIBLE);
                 videoImageViews.get(2).setVisibility(View.INVISIBLE);
 
 
             } else if (videoImgs.size() == 2) {
-                d_2.a().a(videoImgs.get(0), videoImageViews.get(0));
+                ImageLoader.getInstance().displayImage(videoImgs.get(0), videoImageViews.get(0));
                 videoImageViews.get(1).setVisibility(View.VISIBLE);
-                d_2.a().a(videoImgs.get(1), videoImageViews.get(1));
+                ImageLoader.getInstance().displayImage(videoImgs.get(1), videoImageViews.get(1));
                 videoImageViews.get(2).setVisibility(View.INVISIBLE);
 
             } else {
-                d_2.a().a(videoImgs.get(0), videoImageViews.get(0));
+                ImageLoader.getInstance().displayImage(videoImgs.get(0), videoImageViews.get(0));
                 videoImageViews.get(1).setVisibility(View.VISIBLE);
                 videoImageViews.get(2).setVisibility(View.VISIBLE);
-                d_2.a().a(videoImgs.get(1), videoImageViews.get(1));
-                d_2.a().a(videoImgs.get(2), videoImageViews.get(2));
+                ImageLoader.getInstance().displayImage(videoImgs.get(1), videoImageViews.get(1));
+                ImageLoader.getInstance().displayImage(videoImgs.get(2), videoImageViews.get(2));
             }
         } else {
             videoImageViews.get(0).setVisibility(View.INVISIBLE);
@@ -490,7 +490,7 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
             musicTextView.setText(musicNames.get(0));
         }
 
-        d_2.a().a(info.getImg(), avatar);
+        ImageLoader.getInstance().displayImage(info.getImg(), avatar);
 
         //随行配置
         Log.d("test", "随行人数  setView: " + info.getAccompanying());
@@ -711,9 +711,9 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
         }
         banner = (ConvenientBanner) findViewById(R.id.main_star_detail_convenientBanner);
         //设置轮播
-        banner.a(3000L);
+        banner.startTurning(3000L);
         //设置样式
-        banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public Object a() {
                 return createHolder();
@@ -725,17 +725,17 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
         }, bannerUrls);
         //设置指示位置（左中右）
         if (bannerUrls.size() > 1) {
-            banner.a(new int[]{R.mipmap.point1, R.mipmap.point0});
-            banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+            banner.setPageIndicator(new int[]{R.mipmap.point1, R.mipmap.point0});
+            banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
         }
         if (bannerUrls.size() == 1) {
-            banner.c();
-            banner.a(30000L);
+            banner.stopTurning();
+            banner.startTurning(30000L);
         }
-        banner.a(new com.bigkoo.convenientbanner.listener.a_2() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 Intent intent = new Intent(MainStarDetailActivity.this, BigImgActivity.class);
                 intent.putExtra("activity", bannerUrls.get(position));
                 startActivity(intent);
@@ -817,9 +817,9 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
             case R.id.bottom_detail_share:
                 shareListener = new ShareListener(this);
                 shareAction = new ShareAction(MainStarDetailActivity.this).setDisplayList(
-                        c_2.SINA, c_2.WEIXIN, c_2.WEIXIN_CIRCLE, c_2.WEIXIN_FAVORITE, c_2.QQ, c_2.QZONE)
+                        SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                         .withTitle(info.getNick() + " " + info.getName() + "\n欢迎工作邀约\n")
-                        .withMedia(new d(this, info.getImg()))
+                        .withMedia(new UMImage(this, info.getImg()))
                         .withText("我在“星光舞台”发现了一个不错的明星，抓紧看看吧")
                         .withTargetUrl(ShareConfig.SHARE_URL + singerUid)
                         .setCallback(shareListener);
@@ -828,10 +828,10 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
                             .ACCESS_FINE_LOCATION}, 123);
                 } else {
-                    com.umeng.socialize.shareboard.c_2 shareBoardConfig = new com.umeng.socialize
-                            .shareboard.c_2();
-                    shareBoardConfig.f(com.umeng.socialize.shareboard.c_2
-                            .d);
+                    com.umeng.socialize.shareboard.ShareBoardConfig shareBoardConfig = new com.umeng.socialize
+                            .shareboard.ShareBoardConfig();
+                    shareBoardConfig.setMenuItemBackgroundShape(com.umeng.socialize.shareboard.ShareBoardConfig
+                            .BG_SHAPE_NONE);
                     shareAction.open(shareBoardConfig);
                 }
                 break;
@@ -1003,10 +1003,10 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
             }
         } else if (requestCode == 123) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                com.umeng.socialize.shareboard.c_2 shareBoardConfig = new com.umeng.socialize
-                        .shareboard.c_2();
-                shareBoardConfig.f(com.umeng.socialize.shareboard.c_2
-                        .d);
+                com.umeng.socialize.shareboard.ShareBoardConfig shareBoardConfig = new com.umeng.socialize
+                        .shareboard.ShareBoardConfig();
+                shareBoardConfig.setMenuItemBackgroundShape(com.umeng.socialize.shareboard.ShareBoardConfig
+                        .BG_SHAPE_NONE);
                 shareAction.open(shareBoardConfig);
             } else {
                 Toast.makeText(this, "无法获取分享权限", Toast.LENGTH_SHORT).show();
@@ -1025,7 +1025,7 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
         HttpClient.getInstance().post("http://203.0.113.10:88/AddSinger/index", brokerageParams, new
                 HttpClient.HttpCallback() {
             @Override
-            public void onFailure(ab call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 Toast.makeText(MainStarDetailActivity.this, "网络断开连接", Toast.LENGTH_SHORT).show();
             }
 
@@ -1058,33 +1058,33 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
 
 
         @Override
-        public void onResult(c_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
             if (platform.name().equals("WEIXIN_FAVORITE")) {
                 Toast.makeText(activityRef.get(), platform + "收藏成功", Toast.LENGTH_SHORT).show();
             } else {
-                if (platform != c_2.MORE && platform != c_2.SMS && platform != c_2.EMAIL && platform != c_2.FLICKR &&
-                        platform != c_2
-                        .FOURSQUARE && platform != c_2.TUMBLR && platform != c_2.POCKET && platform != c_2
-                        .PINTEREST && platform != c_2.LINKEDIN && platform != c_2.INSTAGRAM && platform != c_2
-                        .GOOGLEPLUS && platform != c_2.YNOTE && platform != c_2.EVERNOTE) {
+                if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS && platform != SHARE_MEDIA.EMAIL && platform != SHARE_MEDIA.FLICKR &&
+                        platform != SHARE_MEDIA
+                        .FOURSQUARE && platform != SHARE_MEDIA.TUMBLR && platform != SHARE_MEDIA.POCKET && platform != SHARE_MEDIA
+                        .PINTEREST && platform != SHARE_MEDIA.LINKEDIN && platform != SHARE_MEDIA.INSTAGRAM && platform != SHARE_MEDIA
+                        .GOOGLEPLUS && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE) {
                     Toast.makeText(activityRef.get(), platform + "分享成功", Toast.LENGTH_SHORT).show();
                 }
             }
         }
 
         @Override
-        public void onError(c_2 platform, Throwable throwable) {
-            if (platform != c_2.MORE && platform != c_2.SMS && platform != c_2.EMAIL && platform != c_2.FLICKR &&
-                    platform != c_2
-                    .FOURSQUARE && platform != c_2.TUMBLR && platform != c_2.POCKET && platform != c_2
-                    .PINTEREST && platform != c_2.LINKEDIN && platform != c_2.INSTAGRAM && platform != c_2
-                    .GOOGLEPLUS && platform != c_2.YNOTE && platform != c_2.EVERNOTE) {
+        public void onError(SHARE_MEDIA platform, Throwable throwable) {
+            if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS && platform != SHARE_MEDIA.EMAIL && platform != SHARE_MEDIA.FLICKR &&
+                    platform != SHARE_MEDIA
+                    .FOURSQUARE && platform != SHARE_MEDIA.TUMBLR && platform != SHARE_MEDIA.POCKET && platform != SHARE_MEDIA
+                    .PINTEREST && platform != SHARE_MEDIA.LINKEDIN && platform != SHARE_MEDIA.INSTAGRAM && platform != SHARE_MEDIA
+                    .GOOGLEPLUS && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE) {
                 Toast.makeText(activityRef.get(), platform + "分享失败，请先安装或打开软件", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        public void onCancel(c_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(activityRef.get(), platform + "取消分享", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1125,7 +1125,7 @@ public class MainStarDetailActivity extends BaseActivity implements View.OnClick
         HttpClient.getInstance().put("http://203.0.113.10:88/userfocus/save_fans?uid=" + uid, favoriteParams, new
                 HttpClient.HttpCallback() {
             @Override
-            public void onFailure(ab call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 Toast.makeText(MainStarDetailActivity.this, "网络断开连接", Toast.LENGTH_SHORT).show();
             }
 
