@@ -61,7 +61,7 @@ public class MainFragment_ extends Fragment implements View.OnClickListener{
     private LinearLayout masterMoreLayout;
     private View rootView;
     private MasterFragment masterFragment;
-    private com.tasomaniac.android.widget.a_2 loadingDialog;
+    private com.tasomaniac.android.widget.DelayedProgressDialog loadingDialog;
     private String uid;
     //轮播的文字
     private AutoVerticalScrollTextView noticeView;
@@ -106,9 +106,9 @@ public class MainFragment_ extends Fragment implements View.OnClickListener{
      * 显示加载对话框
      */
     private void showLoadingDialog() {
-        loadingDialog = com.tasomaniac.android.widget.a_2.a(getActivity(), "", "", true, true);
-        loadingDialog.b(0);
-        loadingDialog.a(1000);
+        loadingDialog = com.tasomaniac.android.widget.DelayedProgressDialog.make(getActivity(), "", "", true, true);
+        loadingDialog.setMinDelay(0);
+        loadingDialog.setMinShowTime(1000);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
@@ -236,10 +236,10 @@ public class MainFragment_ extends Fragment implements View.OnClickListener{
         //允许水平滑动
         refreshView.setMoveForHorizontal(true);
         //上次刷新时间
-        refreshView.a(lastRefreshTime);
+        refreshView.restoreLastRefreshTime(lastRefreshTime);
 
         refreshView.setAutoRefresh(true);
-        refreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void a(boolean isPullDown) {
                 super.a(isPullDown);
@@ -280,13 +280,13 @@ public class MainFragment_ extends Fragment implements View.OnClickListener{
                 masterListView.setAdapter(listAdapter);
                 setListViewHeight(masterListView);
 
-                refreshView.g();
+                refreshView.stopRefresh();
 
             }
 
             @Override
             public void onFailure(String url, Exception e) {
-                refreshView.g();
+                refreshView.stopRefresh();
                 Toast.makeText(getContext(),"网络出小岔了！",Toast.LENGTH_SHORT).show();
             }
 
