@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ab;
+import okhttp3.Request;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -369,7 +369,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                 singerTypeText.setTextColor(getResources().getColor(R.color.dark));
             }
         });
-        optionsPicker.b("请选择歌手类型");
+        optionsPicker.setTitle("请选择歌手类型");
     }
 
 
@@ -445,7 +445,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                         if (info.getImg().length() <= 0) {
                             headImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.hugh));
                         } else {
-                            d_2.a().a(headImageUrl, headImage);
+                            ImageLoader.getInstance().displayImage(headImageUrl, headImage);
                         }
                         singerNameEdit.setText(info.getName());
                         singerTypeText.setText(info.getGender_name());
@@ -612,7 +612,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
 
             case R.id.manage_select_singer_type:
                 // 选择歌手类型
-                optionsPicker.d();
+                optionsPicker.show();
                 break;
             case R.id.manage_add_head:
                 if (info == null) break;
@@ -639,7 +639,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
             params.put("its", "1");
             HttpClient.getInstance().post("http://203.0.113.1:88/AddSinger/add_its", params, new HttpClient.HttpCallback() {
                 @Override
-                public void onFailure(ab call, IOException e) {
+                public void onFailure(Request call, IOException e) {
                     Toast.makeText(DisplayActorInformationActivity.this, "网络断开连接", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
@@ -665,7 +665,7 @@ public class DisplayActorInformationActivity extends BaseActivity implements Vie
                 if (resultCode == RESULT_OK) {
                     headImageUrl = data.getExtras().getString("headImage");
                     Log.d("test", "onActivityResult: 返回的头像img==" + headImageUrl);
-                    d_2.a().a(headImageUrl, headImage);
+                    ImageLoader.getInstance().displayImage(headImageUrl, headImage);
                 }
         }
     }
