@@ -300,7 +300,7 @@ public class DisplayInfomationByOutGoing extends BaseActivity implements View.On
                 listDatas.set(position,tx);
             }
         });
-        pverView.b("");
-        pverView.d();
+        pverView.setTitle("");
+        pverView.show();
     }
 }
