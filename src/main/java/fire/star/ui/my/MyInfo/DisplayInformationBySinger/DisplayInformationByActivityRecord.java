@@ -15,9 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.gson.Gson;
 import com.yydcdut.sdlv.SlideAndDragListView;
 import com.yydcdut.sdlv.e;
@@ -50,7 +50,7 @@ import java.util.Map;
 // 活动记录
 public class DisplayInformationByActivityRecord extends BaseActivity implements View.OnClickListener {
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private SlideAndDragListView recordListView;
     private List<Record> records = new ArrayList<>();
     private Handler messageHandler = new Handler() {
@@ -84,15 +84,15 @@ public class DisplayInformationByActivityRecord extends BaseActivity implements 
                     headImageUrl = actResult.getImg();
                     final CircleImageView headImageView = (CircleImageView) findViewById(R.id.activity_record_CircleImage);
                     // 用图片下载引擎下载获得的链接的图片，给头像ImageView赋值
-                    imageOptions = new c_2.a_2()
-                            .b(true)
-                            .d(true)
-                            .a(Bitmap.Config.RGB_565)
-                            .d();
-                    d_2.a().a(headImageUrl, imageOptions, new d() {
+                    imageOptions = new DisplayImageOptions.Builder()
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .build();
+                    ImageLoader.getInstance().loadImage(headImageUrl, imageOptions, new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
                             headImageView.setImageBitmap(loadedImage);
                         }
                     });
