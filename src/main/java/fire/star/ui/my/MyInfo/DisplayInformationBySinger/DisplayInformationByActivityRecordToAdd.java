@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 
 import fire.star.com.BaseActivity;
@@ -38,7 +38,7 @@ public class DisplayInformationByActivityRecordToAdd extends BaseActivity implem
     private EditText siteEditText;
     private String singerUid;
     ArrayList<Integer> dayList;
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private ArrayList<Integer> yearList = new ArrayList<>();
     private ArrayList<Integer> monthList;
     private ArrayList<ArrayList<Integer>> monthsByYear = new ArrayList<>();
@@ -160,7 +160,7 @@ public class DisplayInformationByActivityRecordToAdd extends BaseActivity implem
 
     private void initPicker() {
 
-        pickerView = new b_2<>(this);
+        pickerView = new OptionsPickerView<>(this);
         // 选项1
         for (int i = 2010; i <= 2030; i++) {
             yearList.add(i);
@@ -183,24 +183,24 @@ public class DisplayInformationByActivityRecordToAdd extends BaseActivity implem
         }
 
         // 三级选择泄剂
-        pickerView.a(yearList, monthsByYear, yearDayLists, true);
+        pickerView.setPicker(yearList, monthsByYear, yearDayLists, true);
 
-        pickerView.a(false, false, false);
+        pickerView.setCyclic(false, false, false);
 
         // 设置默认选中的日期
-        pickerView.a(0, 0, 0);
+        pickerView.setSelectOptions(0, 0, 0);
 
         pickerView.b(true);
 
         // 设置选中的监听器
-        pickerView.setOnoptionsSelectListener(new b_2.a_2() {
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 String timeDate = yearList.get(options1) + "-" + monthsByYear.get(options1).get(options2) + "-" + yearDayLists.get(options1).get(options2).get(options3);
                 dateTextView.setText(timeDate);
             }
         });
-        pickerView.b("请选择日期");
+        pickerView.setTitle("请选择日期");
     }
 
     private void bindViews() {
@@ -214,7 +214,7 @@ public class DisplayInformationByActivityRecordToAdd extends BaseActivity implem
         switch (v.getId()) {
             case R.id.activity_record_add_time_tv:
                 hideKeyboard();
-                pickerView.d();
+                pickerView.show();
                 break;
             default:
                 break;
