@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import network.Call;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 
