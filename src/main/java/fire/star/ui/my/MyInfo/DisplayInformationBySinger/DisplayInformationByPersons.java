@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import fire.star.com.BaseActivity;
 import fire.star.com.R;
@@ -39,7 +39,7 @@ public class DisplayInformationByPersons extends BaseActivity
     private EditText personTwoInput;
     private EditText personThreeInput;
     private List<EditText> personInputs = new ArrayList<>();
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private ArrayList<String> trafficKeys = new ArrayList<String>()
     {
         {
@@ -205,7 +205,7 @@ public class DisplayInformationByPersons extends BaseActivity
         switch (v.getId())
         {
             case R.id.display_information_persons_rl:
-                pickerView.d();
+                pickerView.show();
                 break;
         }
     }
