@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.statusbar.tint.StatusBarTinter;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import fire.star.com.BaseActivity;
 import fire.star.com.R;
@@ -66,9 +66,9 @@ public class DisplayInformationByTravel extends BaseActivity implements
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setStatusBarTranslucent(false);
 		}
-		StatusBarTinter systemBarTintManager = new StatusBarTinter(this);
-		systemBarTintManager.setTintEnabled(true);
-		systemBarTintManager.setTintResource(R.color.status_bar_color);
+		SystemBarTintManager systemBarTintManager = new SystemBarTintManager(this);
+		systemBarTintManager.setStatusBarTintEnabled(true);
+		systemBarTintManager.setStatusBarTintResource(R.color.status_bar_color);
 
 		SharedPreferences mSharedPreferences = getSharedPreferences("user_info", 0);
 		String type = mSharedPreferences.getString("type", "");
