@@ -31,12 +31,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ab;
+import okhttp3.Request;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
-import com.zxy.a.b.g;
-import com.zxy.a.c_2;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.Tiny;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,7 +85,7 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
     private Button nextButton;
     private TextView singerTypeText;//歌手类型选择
     private TextView criterionText;//艺人入驻标准
-    private b_2 singerTypePicker;
+    private OptionsPickerView singerTypePicker;
     private ArrayList<String> singerTypes = new ArrayList<>();
     //上传头像的操作Popup
     private PopupWindow headPopup;
@@ -175,7 +175,7 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.manage_select_singer_type:
-                singerTypePicker.d();
+                singerTypePicker.show();
                 break;
 
             case R.id.manage_add_next:
@@ -510,12 +510,12 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        c_2.b_2 mOption = new c_2.b_2();
+                        Tiny.FileCompressOptions mOption = new Tiny.FileCompressOptions();
                         // 如果想要大图用ARGB_8888。
-                        mOption.a = Bitmap.Config.ALPHA_8;
-                        c_2.a().a(bm).b().a(mOption).a(new g() {
+                        mOption.config = Bitmap.Config.ALPHA_8;
+                        Tiny.getInstance().a(bm).asFile().withOptions(mOption).compress(new FileCallback() {
                             @Override
-                            public void a(boolean success, String result) {
+                            public void callback(boolean success, String result) {
                                 File file = new File(result);
                                 uploadImage(file);
                                 Bitmap bm = BitmapFactory.decodeFile(result);
@@ -652,7 +652,7 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
                 params, new HttpClient.HttpCallback() {
 
                     @Override
-                    public void onFailure(ab call, IOException e) {
+                    public void onFailure(Request call, IOException e) {
                         loadingDialog.dismiss();
                         Toast.makeText(ManageAddActivity.this, "网络断开连接",
                                 Toast.LENGTH_SHORT).show();
@@ -672,24 +672,24 @@ public class ManageAddActivity extends BaseActivity implements View.OnClickListe
      * 歌手类型类型选择器
      */
     private void initSingerTypePicker() {
-        singerTypePicker = new b_2<>(this);
+        singerTypePicker = new OptionsPickerView<>(this);
         singerTypes.add("女歌手");
         singerTypes.add("男歌手");
         singerTypes.add("组合/乐队");
-        singerTypePicker.a(singerTypes, null, null, true);
-        singerTypePicker.a(false, false, false);
-        singerTypePicker.a(0, 0, 0);
+        singerTypePicker.setPicker(singerTypes, null, null, true);
+        singerTypePicker.setCyclic(false, false, false);
+        singerTypePicker.setSelectOptions(0, 0, 0);
         singerTypePicker
-                .setOnoptionsSelectListener(new b_2.a_2() {
+                .setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2,
+                    public void onOptionsSelect(int options1, int option2,
                                           int options3) {
                         String string = singerTypes.get(options1);
                         singerTypeText.setText(string);
                         singerTypeText.setTextColor(getResources().getColor(R.color.dark));
                     }
                 });
-        singerTypePicker.b("请选择歌手类型");
+        singerTypePicker.setTitle("请选择歌手类型");
     }
 
 
