@@ -84,7 +84,7 @@ public class CustomerServiceChatTest {
                 v.performClick();
             }
         }
-        ((View) ((android.view.ViewGroup) form.findViewById(R.id.main_detail_popupwindow_activity_type)).getChildAt(0)).performClick();
+        ((android.view.ViewGroup) form.findViewById(R.id.main_detail_popupwindow_activity_type)).getChildAt(0).performClick();
         form.findViewById(R.id.main_detail_popupwindow_setup).performClick();
         Intent session = Host.nextStarted();
         assertEquals("北京市东城区", session.getStringExtra("ac_city"));
