@@ -146,24 +146,24 @@ public class ChoseTypeAdapter extends RecyclerView.Adapter<ChoseTypeAdapter.MyVi
                 public void onClick(View v) {
                     boolean value = v.isSelected();
                     v.setSelected(!value);
-                    boolean aa = false;
-                    // Stops at the first selected child, so aa stays false only when no child is
-                    // selected.
+                    boolean anySelected = false;
+                    // Stops at the first selected child, so anySelected stays false only when no
+                    // child is selected.
                     for (int i = 0; i < holder.ll.getChildCount(); i++) {
                         boolean selected = holder.ll.getChildAt(i).isSelected();
                         if (selected) {
-                            aa = true;
+                            anySelected = true;
                             holder.ll_price.setVisibility(View.VISIBLE);
                             holder.cb_check.setSelected(true);
                             Log.e("-------------------", true + "");
                             break;
                         } else {
-                            aa = false;
+                            anySelected = false;
                         }
                     }
 
-                    Log.e("-------------------", "--------------" + aa);
-                    if (!aa) {
+                    Log.e("-------------------", "--------------" + anySelected);
+                    if (!anySelected) {
                         holder.ll_price.setVisibility(View.GONE);
                         holder.cb_check.setSelected(false);
                         holder.cb_check.setChecked(false);
