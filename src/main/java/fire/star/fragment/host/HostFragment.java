@@ -176,7 +176,7 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
                 // the list.
                 page = 1;
                 upOrDown = 0;
-                pageOneMap();
+                pageMap("1");
                 // The runnable reads the field map when it fires a second later, so it sends
                 // whichever map was built last.
                 new Handler().postDelayed(new Runnable() {
@@ -192,38 +192,7 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
             public void onLoadMore(boolean isSilence) {
                 // Moves to the next page; upOrDown 1 below makes the reply append to infoResults.
                 page = ++page;
-                map = new HashMap<>();
-                map.put("uid", uid);
-                map.put("artType", "host");
-                map.put("page", page + "");
-
-                if (isStar) {
-                    map.put("star", "1");
-                } else {
-                    map.put("star", "0");
-                }
-
-                if (ChoseSort != -1) {
-                    map.put("pOrder", "" + ChoseSort);
-                }
-                if (!"".equals(select1)) {
-                    map.put("type", select1);
-                }
-                if (!"".equals(select2)) {
-                    map.put("style", select2);
-                }
-                if (!"".equals(select3)) {
-                    map.put("price", select3);
-                }
-                if (!"".equals(select4)) {
-                    map.put("area", select4);
-                }
-                if (!"".equals(priceLow)) {
-                    map.put("lowPrice", priceLow);
-                }
-                if (!"".equals(priceHigh)) {
-                    map.put("highPrice", priceHigh);
-                }
+                pageMap(page + "");
                 upOrDown = 1;
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -482,12 +451,12 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
         getActivity().getWindow().setAttributes(lp);
     }
 
-    /** Builds the field map for page 1 with the current star, sort and filters. */
-    private void pageOneMap() {
+    /** Builds the field map for the given page with the current star, sort and filters. */
+    private void pageMap(String pageNumber) {
         map = new HashMap<>();
         map.put("uid", uid);
         map.put("artType", "host");
-        map.put("page", "1");
+        map.put("page", pageNumber);
 
         // star is always sent as "1" or "0"; each filter below is sent only when it is not
         // the empty string.
@@ -528,7 +497,7 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
             case "我的":
                 page = 1;
                 upOrDown = 0;
-                pageOneMap();
+                pageMap("1");
                 initData(map);
                 Log.d("test", "onEventMainThread: 歌手页刷新了");
                 break;
@@ -638,41 +607,9 @@ public class HostFragment extends BaseFragment implements View.OnClickListener {
         upOrDown = 3;
         // The dialog is closed in both initData callbacks.
         showDialog(getContext());
-        Map map = new HashMap();
-        map.put("uid", uid);
-        map.put("artType", "host");
         // Filtered queries always ask for page 1, and the field page is reset to match.
         page = 1;
-        map.put("page", "1");
-
-        if (isStar) {
-            map.put("star", "1");
-        } else {
-            map.put("star", "0");
-        }
-
-        if (ChoseSort != -1) {
-            map.put("pOrder", "" + ChoseSort);
-        }
-
-        if (!"".equals(select1)) {
-            map.put("type", select1);
-        }
-        if (!"".equals(select2)) {
-            map.put("style", select2);
-        }
-        if (!"".equals(select3)) {
-            map.put("price", select3);
-        }
-        if (!"".equals(select4)) {
-            map.put("area", select4);
-        }
-        if (!"".equals(priceLow)) {
-            map.put("lowPrice", priceLow);
-        }
-        if (!"".equals(priceHigh)) {
-            map.put("highPrice", priceHigh);
-        }
+        pageMap("1");
         initData(map);
     }
 
