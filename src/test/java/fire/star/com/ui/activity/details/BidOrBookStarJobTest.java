@@ -110,6 +110,15 @@ public class BidOrBookStarJobTest {
     }
 
     @Test
+    public void aSingersNinthPriceTypeIsTakenByItsOwnName() {
+        StarJobs.loginWithPassword("13800000003", "pass1234");
+        StarJobs.openStar(1).findViewById(R.id.chujia).performClick();
+        Activity bid = Host.start(Host.nextStarted());
+        pickType(bid, R.id.type_nine);
+        assertEquals("音乐视频", ((TextView) bid.findViewById(R.id.edit_type)).getText().toString());
+    }
+
+    @Test
     public void bidFormAsksForEachMissingFieldInTurn() {
         StarJobs.loginWithPassword("13800000003", "pass1234");
         StarJobs.openStar(0).findViewById(R.id.chujia).performClick();

@@ -717,7 +717,7 @@ public class AllPriceAdapter extends BaseQuickAdapter<AllPrice, BaseViewHolder> 
                     String s = item.get_$8().getPrice();
                     String[] str = s.split("\\.");
                     if (type.equals("7") || type.equals("8")) {
-                        activeBean = new ActiveBean("其他", str[0], type);
+                        activeBean = new ActiveBean("音乐视频", str[0], type);
                         EventBus.getDefault().post(activeBean);
                     }
                 }
@@ -731,7 +731,7 @@ public class AllPriceAdapter extends BaseQuickAdapter<AllPrice, BaseViewHolder> 
                     String s = item.get_$9().getPrice();
                     String[] str = s.split("\\.");
                     if (type.equals("7") || type.equals("8")) {
-                        activeBean = new ActiveBean("音乐视频", str[0], type);
+                        activeBean = new ActiveBean("其他", str[0], type);
                         EventBus.getDefault().post(activeBean);
                     }
                 }
