@@ -965,7 +965,7 @@ final class CurrentApi {
         on("bid_center", r -> {
             List<JsonObject> l = toMine("bids", r.str("uid"));
             JsonArray a = new JsonArray();
-            for (JsonObject b : l) {
+            for (JsonObject b : page(l, r.num("offset", 0), PAGE)) {
                 JsonObject o = received(b);
                 o.addProperty("offer_price", s(b, "offer_price"));
                 a.add(o);

@@ -272,7 +272,7 @@ public interface APIServicde<T> {
 
     /*经纪人报价中心*/
     @GET("bid_center")
-    Observable<ResponseBody> getAgentGiveMeBid(@Query("uid") String uid);
+    Observable<ResponseBody> getAgentGiveMeBid(@Query("uid") String uid, @Query("offset") int offset);
 
     /*经纪人-预约我的*/
     @GET("agent_subscribe_my")

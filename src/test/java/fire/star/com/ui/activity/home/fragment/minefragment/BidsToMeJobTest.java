@@ -4,10 +4,13 @@ import static fire.star.com.ui.activity.home.fragment.minefragment.MineTabJobTes
 import static fire.star.com.ui.activity.home.fragment.minefragment.MineTabJobTest.opens;
 import static fire.star.com.ui.activity.home.fragment.minefragment.MineTabJobTest.rows;
 import static fire.star.com.ui.activity.home.fragment.minefragment.MineTabJobTest.text;
+import static fire.star.com.ui.activity.login.JobSteps.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 
@@ -48,6 +51,12 @@ public class BidsToMeJobTest {
         List<String> bidRows = rows(bids.getWindow().getDecorView(), R.id.recycler);
         assertEquals("共2次出价", text(bids, R.id.count));
         assertTrue(bidRows.toString(), bidRows.stream().anyMatch(r -> r.contains("苏小晴") && r.contains("成都市") && r.contains("¥12.5万")));
+        // pulling up at the list's end asks for the next page, which is empty: the two bids stay once each
+        ((RecyclerView) bids.findViewById(R.id.recycler)).scrollToPosition(bidRows.size() - 1);
+        Host.idle();
+        drag(bids.findViewById(R.id.refresh), -600);
+        Host.loaded(bids);
+        assertEquals(bidRows, rows(bids.getWindow().getDecorView(), R.id.recycler));
 
         Activity bookings = Host.start(opens(agent, R.id.invite_me_linear));
         List<String> bookingRows = rows(bookings.getWindow().getDecorView(), R.id.recycler);

@@ -30,7 +30,7 @@ public class GiveMePricePresenter extends BasePresenter {
 
 
         RetrofitManager.instanceApi()
-                .getAgentGiveMeBid(uid)
+                .getAgentGiveMeBid(uid, page_offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
