@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -181,7 +182,11 @@ public class MyBrokerFirmFragment2 extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("SEND_VERIFY");
         //动态注册
-        getActivity().registerReceiver(verifyReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(verifyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(verifyReceiver, filter);
+        }
 
         EventBusUtils.register(this);
 

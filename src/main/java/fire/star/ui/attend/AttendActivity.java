@@ -142,7 +142,11 @@ public class AttendActivity extends BaseActivity implements ListenerManager.ILis
             //支付宝
             filter.addAction("ACTION_ALIPAY");
             filter.addAction("FINISH_ACTIVITY");
-            registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, filter);
+            }
         }
     }
 

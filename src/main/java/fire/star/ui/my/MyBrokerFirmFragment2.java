@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -162,7 +163,11 @@ public class MyBrokerFirmFragment2 extends Fragment {
         //注册接收的广播
         IntentFilter sendVerifyFilter = new IntentFilter();
         sendVerifyFilter.addAction("SEND_VERIFY");
-        getActivity().registerReceiver(sendVerifyReceiver, sendVerifyFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(sendVerifyReceiver, sendVerifyFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(sendVerifyReceiver, sendVerifyFilter);
+        }
 
         uid = getUid();
         requestOrderCount();

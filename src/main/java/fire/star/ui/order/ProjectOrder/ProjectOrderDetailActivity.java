@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,11 @@ public class ProjectOrderDetailActivity extends BaseActivity implements Listener
         IntentFilter filter = new IntentFilter();
         filter.addAction("PROJECT_ACTION_ALIPAY");
         filter.addAction("PROJECT_FINISH_ACTIVITY");
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         getData();
     }
 
