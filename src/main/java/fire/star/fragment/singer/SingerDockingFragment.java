@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -151,7 +152,11 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
             intentFilter.addAction("EXCEPTIONAL");
             intentFilter.addAction("ACTION_ALIPAY");
             intentFilter.addAction("FINISH_ACTIVITY");
-            getActivity().registerReceiver(receiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getActivity().registerReceiver(receiver, intentFilter);
+            }
         }
 
     }
@@ -556,7 +561,8 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
     @Override
     public void notifyAllActivity(String value) {
 
-        if (currentMonitor) {
+        // Only the tab that started this WeChat payment (or a reward) answers it.
+        if (currentMonitor && (isExceptional || request != null)) {
             if (value.equals("PaySuccess")) {
                 pay_success();
             } else {
