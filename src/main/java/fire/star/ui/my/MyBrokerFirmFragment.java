@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -181,11 +182,17 @@ public class MyBrokerFirmFragment extends Fragment implements View.OnClickListen
         super.onStart();
         IntentFilter filter=new IntentFilter();
         filter.addAction("SEND_VERIFY");
-        getActivity().registerReceiver(verifyReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(verifyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(verifyReceiver,filter);
+        }
         initUid();
         if (NetworkUtil.isNetworkAvailable(getActivity())){
             getMessage(userUid);
             getUserInfo(userUid);
+        }else {
+            dialog.dismiss();
         }
     }
 
@@ -357,6 +364,7 @@ public class MyBrokerFirmFragment extends Fragment implements View.OnClickListen
                     message.obj =mfq;
                     handler.sendMessage(message);
                 } catch (Exception e) {
+                    dialog.dismiss();
                     e.printStackTrace();
                 }
 
