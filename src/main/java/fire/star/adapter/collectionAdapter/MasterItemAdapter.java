@@ -2,6 +2,7 @@ package fire.star.adapter.collectionAdapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -89,9 +90,20 @@ public class MasterItemAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view.setTag(new ViewHolder());
+            ViewHolder holder = new ViewHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.master_item_adapter, null);
+            holder.masterItemImg = (XCRoundRectImageView) view.findViewById(R.id.master_item_img);
+            holder.masterItemTeacher = (TextView) view.findViewById(R.id.master_item_teacher);
+            holder.masterItemArea = (TextView) view.findViewById(R.id.master_item_area);
+            holder.masterItemTitle = (TextView) view.findViewById(R.id.master_item_title);
+            holder.masterItemContent = (TextView) view.findViewById(R.id.master_item_content);
+            holder.masterItemPrice = (TextView) view.findViewById(R.id.master_item_price);
+            holder.masterItemTag = (TextView) view.findViewById(R.id.master_item_tag);
+            view.setTag(holder);
         }
         ViewHolder holder = (ViewHolder) view.getTag();
+        // A recycled row may have had its tag hidden.
+        holder.masterItemTag.setVisibility(View.VISIBLE);
         // getStyle() must not be null. Each of the three known style strings gets its own
         // background shape; any other style hides the tag.
         if (indexData.get(i).getStyle().equals("器乐")) {
