@@ -140,6 +140,10 @@ public class MyattendDetailActivity extends BaseActivity {
                 // The dialog is dismissed before parsing, so a parse error cannot leave it on
                 // screen.
                 dismissDialog();
+                // Left before the reply came: the bound views are gone.
+                if (isDestroyed()) {
+                    return;
+                }
                 AttendShareBuyDetailInfo attendDetailInfo = new Gson().fromJson(result, AttendShareBuyDetailInfo.class);
 
 
