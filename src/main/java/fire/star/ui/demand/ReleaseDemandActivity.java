@@ -168,6 +168,10 @@ public class ReleaseDemandActivity extends BaseActivity implements View.OnClickL
             @Override
             public void requestSuccess(String result) throws Exception {
                 dismissDialog();
+                // Left before the reply came: the bound views are gone.
+                if (isDestroyed()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 MyDemandRefuseInfo myDemandRefuseInfo = gson.fromJson(result, MyDemandRefuseInfo.class);
                 MyDemandRefuseInfo.ResultsBean results = myDemandRefuseInfo.getResults();
@@ -347,6 +351,10 @@ public class ReleaseDemandActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void requestSuccess(String result) throws Exception {
                     dismissDialog();
+                    // Left before the reply came: no screen is left to show the answer on.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject results = jsonObject.getJSONObject("results");
                     if (results.getString("msg").equals("提交失败")) {
@@ -378,6 +386,10 @@ public class ReleaseDemandActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void requestSuccess(String result) throws Exception {
                     dismissDialog();
+                    // Left before the reply came: no screen is left to show the answer on.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject results = jsonObject.getJSONObject("results");
                     if (results.getString("msg").equals("提交失败")) {
@@ -610,6 +622,10 @@ public class ReleaseDemandActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void requestSuccess(String result) throws Exception {
+                // Left before the reply came: the bound views are gone.
+                if (isDestroyed()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 UserInfoRequest userInfoRequest = gson.fromJson(result, UserInfoRequest.class);
                 userInfoResult = userInfoRequest.getResults();
@@ -636,6 +652,10 @@ public class ReleaseDemandActivity extends BaseActivity implements View.OnClickL
         OkhttpUtils.getInstance().doGet("http://api.demand-host.example/Activity/selectType", params, new OkhttpUtils.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
+                // Left before the reply came: the bound views are gone.
+                if (isDestroyed()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 DemandTypeAndSceneInfo demandTypeAndScene = gson.fromJson(result, DemandTypeAndSceneInfo.class);
                 typeAndScene = demandTypeAndScene.getResults();
@@ -893,6 +913,7 @@ public class ReleaseDemandActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(delayRun);
         bind.unbind();
     }
 }

@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,5 +164,18 @@ public class DemandJobTest {
         pickDate(form, "27");
         assertEquals("报名截止时间应早于活动时间", ShadowToast.getTextOfLatestToast());
         assertTrue(((TextView) form.findViewById(R.id.activity_time)).getText().toString().isEmpty());
+    }
+
+    /** Leaving the form within 800 ms of typing a price: the price check does not run on the closed form. */
+    @Test
+    public void leavingRightAfterTypingAPrice() {
+        MainActivity shell = loggedInShell("13800000003", "pass1234");
+        tab(shell, R.id.tv_demand);
+        shell.findViewById(R.id.tv_publish).performClick();
+        ActivityController<ReleaseDemandActivity> form = Robolectric.buildActivity(ReleaseDemandActivity.class, shadowOf(shell).getNextStartedActivity()).setup();
+        Host.loaded(form.get());
+        type(form.get(), R.id.min_price, "50");
+        form.pause().stop().destroy();
+        Host.passTime(Duration.ofSeconds(1));
     }
 }
