@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -56,7 +57,7 @@ public class MasterInstrumentFragment extends Fragment {
      */
     private int page=1;
     /**
-     * False after a pull-down, true after a pull-up. The next pull-up reads it to decide whether
+     * False after a pull-down or a course-filter load, true after a pull-up. The next pull-up reads it to decide whether
      * paging restarts from page 1.
      */
     public boolean setData;
@@ -64,6 +65,10 @@ public class MasterInstrumentFragment extends Fragment {
     private InstrumentBroadCastReceiver instrumentReceiver=new InstrumentBroadCastReceiver();
     private OkHttpClient okHttpClient=new OkHttpClient();
     private String id;
+    /**
+     * Course filter of the list currently shown. Empty means no filter.
+     */
+    private String course="";
 
     /**
      * The Handler is built with the fragment on the main thread, so handleMessage runs there. The
@@ -82,6 +87,8 @@ public class MasterInstrumentFragment extends Fragment {
                     MasterHomeRequest masterRequest=(MasterHomeRequest)msg.obj;
                     MasterHomeRequest.ResultsBean masterResult=masterRequest.getResults();
                     instrumentIndex=masterResult.getIndex();
+                    course="大师课";
+                    setData=false;
                     adapter=new MasterItemAdapter(instrumentIndex,getContext());
                     instrumentList.setAdapter(adapter);
                     break;
@@ -89,6 +96,8 @@ public class MasterInstrumentFragment extends Fragment {
                     MasterHomeRequest privateRequest=(MasterHomeRequest)msg.obj;
                     MasterHomeRequest.ResultsBean privateResult=privateRequest.getResults();
                     instrumentIndex=privateResult.getIndex();
+                    course="私人课";
+                    setData=false;
                     adapter=new MasterItemAdapter(instrumentIndex,getContext());
                     instrumentList.setAdapter(adapter);
                     break;
@@ -157,7 +166,7 @@ public class MasterInstrumentFragment extends Fragment {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 setData=false;
 
-                String downUrl="http://www.music-class.example/Classroom/classroom_index?style=2&page=1&course=";
+                String downUrl="http://www.music-class.example/Classroom/classroom_index?style=2&page=1&course="+Uri.encode(course);
 
                 new GetMasterDataTask(getContext(),instrumentList,downUrl,setData,adapter).execute();
             }
@@ -175,7 +184,7 @@ public class MasterInstrumentFragment extends Fragment {
                 }
                 page++;
 
-                String upRefreshUrl="http://www.music-class.example/Classroom/classroom_index?style=2&page="+page+"&course=";
+                String upRefreshUrl="http://www.music-class.example/Classroom/classroom_index?style=2&page="+page+"&course="+Uri.encode(course);
 
                 // This is set after the URL is built, so the check above saw the previous pull's
                 // state, while the task gets true.
