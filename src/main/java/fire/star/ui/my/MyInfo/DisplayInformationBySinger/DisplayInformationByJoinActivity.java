@@ -123,47 +123,65 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
                 if (joinActivities.get(i).getId().equals("1")){
                     businessShowButton.setSelected(true);
                     businessShowId="1";
-                    selectedIds.add(0,businessShowId);
+                    if (!selectedIds.contains(businessShowId)){
+                        selectedIds.add(0,businessShowId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("2")){
                     venueMeetingButton.setSelected(true);
                     venueMeetingId="2";
-                    selectedIds.add(0,venueMeetingId);
+                    if (!selectedIds.contains(venueMeetingId)){
+                        selectedIds.add(0,venueMeetingId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("3")){
                     weddingButton.setSelected(true);
                     weddingId="3";
-                    selectedIds.add(0,weddingId);
+                    if (!selectedIds.contains(weddingId)){
+                        selectedIds.add(0,weddingId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("4")){
                     walkingDishButton.setSelected(true);
                     walkingDishId="4";
-                    selectedIds.add(0,walkingDishId);
+                    if (!selectedIds.contains(walkingDishId)){
+                        selectedIds.add(0,walkingDishId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("5")){
                     adPerformerButton.setSelected(true);
                     adPerformerId="5";
-                    selectedIds.add(0,adPerformerId);
+                    if (!selectedIds.contains(adPerformerId)){
+                        selectedIds.add(0,adPerformerId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("6")){
                     guestFeastButton.setSelected(true);
                     guestFeastId="6";
-                    selectedIds.add(0,guestFeastId);
+                    if (!selectedIds.contains(guestFeastId)){
+                        selectedIds.add(0,guestFeastId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("7")){
                     musicFestivalButton.setSelected(true);
                     musicFestivalId="7";
-                    selectedIds.add(0,musicFestivalId);
+                    if (!selectedIds.contains(musicFestivalId)){
+                        selectedIds.add(0,musicFestivalId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("8")){
                     barButton.setSelected(true);
                     barId="8";
-                    selectedIds.add(0,barId);
+                    if (!selectedIds.contains(barId)){
+                        selectedIds.add(0,barId);
+                    }
                 }
                 if (joinActivities.get(i).getId().equals("9")){
                     otherButton.setSelected(true);
                     otherId="9";
-                    selectedIds.add(0,otherId);
+                    if (!selectedIds.contains(otherId)){
+                        selectedIds.add(0,otherId);
+                    }
                 }
             }
         }
