@@ -102,8 +102,8 @@ public class DisplayInformationByStay extends BaseActivity implements View.OnCli
                     Message msg = Message.obtain();
                     msg.what = 166;
                     msg.obj = fromJson;
-                    handler.sendMessage(msg);
                     dialog.dismiss();
+                    handler.sendMessage(msg);
                 } catch (Exception e) {
                     dialog.dismiss();
                     e.printStackTrace();

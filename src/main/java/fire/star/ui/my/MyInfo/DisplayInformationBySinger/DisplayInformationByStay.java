@@ -125,8 +125,8 @@ public class DisplayInformationByStay extends BaseActivity
                     Message message = Message.obtain();
                     message.what = 166;
                     message.obj = myHotelRequest;
-                    resultHandler.sendMessage(message);
                     loadingDialog.dismiss();
+                    resultHandler.sendMessage(message);
                 } catch (Exception e)
                 {
                     loadingDialog.dismiss();
