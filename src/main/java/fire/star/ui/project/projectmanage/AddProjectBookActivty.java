@@ -37,6 +37,8 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 
 /**
  * Screen for up to two authorization images of a project. It loads the existing images with key
@@ -266,14 +268,16 @@ public class AddProjectBookActivty extends BaseActivity {
 
                 @Override
                 public void requestSuccess(String result) throws Exception {
-                    // The response body is not read here. Any successful reply returns the
-                    // submitted JSON array under "headImage" with result code 5 and closes the
-                    // screen.
-                    NewToast.makeText(AddProjectBookActivty.this, "提交成功！", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent();
-                    intent.putExtra("headImage", resultJson.toString());
-                    setResult(5, intent);
-                    finish();
+                    // Only status "0" returns the submitted JSON array under "headImage" with
+                    // result code 5 and closes the screen. Any other status leaves the screen open
+                    // and shows no message.
+                    if ("0".equals(new JSONObject(result).getString("status"))) {
+                        NewToast.makeText(AddProjectBookActivty.this, "提交成功！", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent();
+                        intent.putExtra("headImage", resultJson.toString());
+                        setResult(5, intent);
+                        finish();
+                    }
                 }
             });
         }

@@ -36,6 +36,8 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 /**
  * 赞助方式
  */
@@ -161,10 +163,14 @@ public class AddProjectStyleActivty1 extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
                 dismissDialog();
-                NewToast.makeText(AddProjectStyleActivty1.this, "提交成功！", Toast.LENGTH_SHORT).show();
-                // Result code 3 tells the caller that the sponsor data was saved.
-                setResult(3);
-                finish();
+                // Only status "0" counts as success. Any other status leaves the screen open with
+                // no message.
+                if ("0".equals(new JSONObject(result).getString("status"))) {
+                    NewToast.makeText(AddProjectStyleActivty1.this, "提交成功！", Toast.LENGTH_SHORT).show();
+                    // Result code 3 tells the caller that the sponsor data was saved.
+                    setResult(3);
+                    finish();
+                }
             }
         });
     }

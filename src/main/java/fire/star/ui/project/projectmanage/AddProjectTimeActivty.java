@@ -40,6 +40,8 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 /**
  * Screen for editing a project's list of place and time rows. It loads the existing rows for
  * project_Id, lets the user add, edit and delete rows, and submits the whole list as one JSON
@@ -313,11 +315,16 @@ public class AddProjectTimeActivty extends BaseActivity {
 
                 @Override
                 public void requestSuccess(String result) throws Exception {
-                    NewToast.makeText(AddProjectTimeActivty.this,"提交成功！",Toast.LENGTH_SHORT).show();
+                    dismissDialog();
                     Log.e("----------------------------------",result+"-----------------------------");
-                    // Result code 4 tells the caller the submit request succeeded.
-                    setResult(4);
-                    finish();
+                    // Only status "0" counts as success. Any other status leaves the screen open
+                    // with no message.
+                    if ("0".equals(new JSONObject(result).getString("status"))) {
+                        NewToast.makeText(AddProjectTimeActivty.this,"提交成功！",Toast.LENGTH_SHORT).show();
+                        // Result code 4 tells the caller the submit request succeeded.
+                        setResult(4);
+                        finish();
+                    }
                 }
             });
         }
