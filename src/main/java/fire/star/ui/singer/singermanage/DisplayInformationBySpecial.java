@@ -12,6 +12,7 @@ import android.widget.TextView;
 import fire.star.com.BaseActivity;
 import fire.star.com.R;
 import fire.star.util.FireStarDialog;
+import fire.star.util.HttpUtils;
 import fire.star.util.LoadingDialog;
 
 import java.io.IOException;
@@ -21,6 +22,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DisplayInformationBySpecial extends BaseActivity implements View.OnClickListener{
 
@@ -119,25 +122,31 @@ public class DisplayInformationBySpecial extends BaseActivity implements View.On
                     out.write(mData);
                     out.flush();
                     out.close();
-                    // 发送请求，结果不做处理
-                    conn.getResponseCode();
-                } catch (IOException e) {
+                    // 发送请求，服务器答复 success 后才提示修改成功
+                    JSONObject status = new JSONObject(HttpUtils.isToString(conn.getInputStream()));
+                    if ("success".equals(status.optString("status"))) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                FireStarDialog bannerDialog = new FireStarDialog(DisplayInformationBySpecial.this, "提示", "特殊要求修改成功", "确定");
+                                bannerDialog.show();
+
+                                bannerDialog.setClicklistener(new FireStarDialog.ClickListenerInterface() {
+                                    @Override
+                                    public void doPositive() {
+
+                                        bannerDialog.dismiss();
+                                        finish();
+                                    }
+                                });
+                            }
+                        });
+                    }
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }
             }
         }).start();
-
-        FireStarDialog bannerDialog = new FireStarDialog(this, "提示", "特殊要求修改成功", "确定");
-        bannerDialog.show();
-
-        bannerDialog.setClicklistener(new FireStarDialog.ClickListenerInterface() {
-            @Override
-            public void doPositive() {
-
-                bannerDialog.dismiss();
-                finish();
-            }
-        });
     }
     @Override
     public void onClick(View v) {
