@@ -98,6 +98,13 @@ public class MainFragment_ extends Fragment implements View.OnClickListener{
         EventBusHelper.unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //停止轮播文字的线程
+        running = false;
+    }
+
     private void loadUid(){
         SharedPreferences mSp = getActivity().getSharedPreferences("user_info",0);
         uid = mSp.getString("uid","");
