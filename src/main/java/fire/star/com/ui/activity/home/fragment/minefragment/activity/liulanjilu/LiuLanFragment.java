@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -280,11 +281,15 @@ public class LiuLanFragment extends Fragment implements LiuLangView {
     }
 
     /**
-     * Failure does nothing. The list and offset keep whatever they held before.
+     * Failure shows the message. The list keeps what it held, and a failed load more takes its
+     * page back, as the project dock list does.
      */
     @Override
     public void getBrowsStarFail(String msg) {
-
+        if (offset > 0) {
+            offset = offset - 1;
+        }
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -308,7 +313,10 @@ public class LiuLanFragment extends Fragment implements LiuLangView {
 
     @Override
     public void getBrowsProjectFail(String msg) {
-
+        if (offset > 0) {
+            offset = offset - 1;
+        }
+        ToastUtils.show(msg);
     }
 
     /**

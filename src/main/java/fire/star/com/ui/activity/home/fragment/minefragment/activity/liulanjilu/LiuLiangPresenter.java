@@ -78,10 +78,9 @@ public class LiuLiangPresenter extends BaseFragment {
 
                     }
 
-                    // On failure the fragment gets no call at all.
                     @Override
                     public void onError(Throwable e) {
-
+                        mLiuLanFragment.getBrowsStarFail(e.getMessage());
                     }
 
                     @Override
@@ -125,7 +124,7 @@ public class LiuLiangPresenter extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mLiuLanFragment.getBrowsProjectFail(e.getMessage());
                     }
 
                     @Override
