@@ -596,10 +596,19 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                         msg.what = REGIST_SUCCEED;
                         msg.obj = registRequest;
                         handler.sendMessage(msg);
+                    } else {
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            Toast.makeText(RegistActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
