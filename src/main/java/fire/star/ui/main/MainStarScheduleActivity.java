@@ -77,8 +77,9 @@ public class MainStarScheduleActivity extends BaseActivity {
                     msg.what = 173;
                     msg.obj = result;
                     handler.sendMessage(msg);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         }).start();

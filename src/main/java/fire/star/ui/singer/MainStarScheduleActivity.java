@@ -74,9 +74,9 @@ public class MainStarScheduleActivity extends BaseActivity {
                     sMessage.what = 173;
                     sMessage.obj = scheduleRequest;
                     handler.sendMessage(sMessage);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
-
+                    dialog.dismiss();
                 }
 
             }
