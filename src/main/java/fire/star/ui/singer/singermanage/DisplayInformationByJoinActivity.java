@@ -264,6 +264,12 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
                             connection.disconnect();
                         }catch(Exception e){
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }).start();

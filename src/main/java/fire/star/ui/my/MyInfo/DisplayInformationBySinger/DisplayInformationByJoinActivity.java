@@ -269,6 +269,12 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
                             httpURLConnection.disconnect();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }).start();
