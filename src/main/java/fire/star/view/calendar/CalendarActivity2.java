@@ -751,6 +751,13 @@ public class CalendarActivity2 extends BaseActivity {
                     httpURLConnection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            NewToast.makeText(CalendarActivity2.this, "网络断开连接", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
