@@ -44,7 +44,7 @@ public class AllPriceAdapter extends BaseQuickAdapter<AllPrice, BaseViewHolder> 
     /**
      * Binds one AllPrice to a row. It labels each slot from its entry's id, hides slots whose
      * entry is null, then wires check listeners that post the chosen name and whole-number price
-     * over EventBus. A type other than the six listed sets no labels or visibility, and its first
+     * over EventBus. A type other than the six listed sets no labels and hides no slot, and its first
      * six listeners post nothing.
      */
     @Override
@@ -52,6 +52,11 @@ public class AllPriceAdapter extends BaseQuickAdapter<AllPrice, BaseViewHolder> 
         // Slot n (type_one, type_two, ...) is driven by entry n-1 (get_$0, get_$1, ...). For
         // "7"/"8", ids 1 to 10 each map to one category name. An id outside 1..10 sets no text, so
         // the button keeps whatever text the layout or an earlier bind gave it.
+        // A recycled row first shows all ten slots again, so only this item's null entries hide.
+        for (int slot : new int[]{R.id.type_one, R.id.type_two, R.id.type_three, R.id.type_four, R.id.type_five,
+                R.id.type_six, R.id.type_seven, R.id.type_eight, R.id.type_nine, R.id.type_ten}) {
+            helper.setVisible(slot, true);
+        }
         if (type.equals("7") || type.equals("8")) {
             if (item.get_$0() != null) {
                 int id = item.get_$0().getId();
