@@ -138,6 +138,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         if (index != RecyclerView.NO_POSITION && list.size() > index) {
                             list.remove(index);
                             notifyItemRemoved(index);
+                            // A full list had no add tile; it comes back as the last cell.
+                            if (list.size() == selectMax - 1) {
+                                notifyItemInserted(list.size());
+                            }
                             // Rebinds the cells from index onward so they show the shifted items.
                             notifyItemRangeChanged(index, list.size());
                         }
