@@ -224,6 +224,7 @@ public class SingerDockingFragment extends BaseFragment implements ListenerManag
                     popuwindow.showPayPopupWindow(submit_order_pay);
                     backgroundAlpha(0.2f);
                 } else if (!popuwindow.isShowing()) {
+                    popuwindow = new PayPopuwindow(getContext(), 102, about_price+"");
                     popuwindow.showPayPopupWindow(submit_order_pay);
                     backgroundAlpha(0.2f);
                 }

@@ -523,6 +523,7 @@ public class MainSubmitAttendOrderActivity extends BaseActivity implements View.
                 popuwindow.showPayPopupWindow(submit_order_pay);            //主提交页
                 backgroundAlpha(0.2f);
             } else if (!popuwindow.isShowing()) {
+                popuwindow = new PayPopuwindow(MainSubmitAttendOrderActivity.this, 102, about_price);
                 popuwindow.showPayPopupWindow(submit_order_pay);            //主提交页
                 backgroundAlpha(0.2f);
             }

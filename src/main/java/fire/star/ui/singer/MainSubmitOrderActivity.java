@@ -545,6 +545,7 @@ public class MainSubmitOrderActivity extends BaseActivity implements View.OnClic
                 backgroundAlpha(0.2f);
             } else {
                 if (!popuwindow.isShowing()) {
+                    popuwindow = new PayPopuwindow(this, 102, about_price);
                     popuwindow.showPayPopupWindow(submit_order_pay);
                     //设置背景透明
                     backgroundAlpha(0.2f);

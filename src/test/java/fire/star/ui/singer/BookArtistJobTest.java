@@ -290,9 +290,6 @@ public class BookArtistJobTest {
         Host.waitUntil(() -> "9.0".equals(text(form2, R.id.submit_order_earnest)));
         assertEquals("张三", text(form2, R.id.submit_order_name));
         assertEquals("新年音乐会", text(form2, R.id.submit_order_activity_name));
-        ((ViewGroup) form2.findViewById(R.id.rv_submit)).getChildAt(0).findViewById(R.id.rl_delete).performClick();
-        tap(Host.shownDialog().getWindow().getDecorView(), "确定");
-        Host.waitUntil(() -> "5.4".equals(text(form2, R.id.submit_order_earnest)));
 
         form2.findViewById(R.id.start_time_Ll).performClick();
         pickDate(form2);
@@ -304,7 +301,15 @@ public class BookArtistJobTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(form2, R.id.submit_order_linkman, "13900001111");
         form2.findViewById(R.id.submit_order_pay).performClick();
+        PopupWindow both = (PopupWindow) field(form2, "popuwindow");
+        assertEquals("¥9.0", ((TextView) both.getContentView().findViewById(R.id.oldview_pay_amount)).getText().toString());
+        both.getContentView().findViewById(R.id.oldview_pay_close).performClick();   // one artist less, then pay again
+        ((ViewGroup) form2.findViewById(R.id.rv_submit)).getChildAt(0).findViewById(R.id.rl_delete).performClick();
+        tap(Host.shownDialog().getWindow().getDecorView(), "确定");
+        Host.waitUntil(() -> "5.4".equals(text(form2, R.id.submit_order_earnest)));
+        form2.findViewById(R.id.submit_order_pay).performClick();
         PopupWindow pay = (PopupWindow) field(form2, "popuwindow");
+        assertEquals("¥5.4", ((TextView) pay.getContentView().findViewById(R.id.oldview_pay_amount)).getText().toString());
         pay.getContentView().findViewById(R.id.oldview_pay_confirm).performClick();
         Host.waitUntil(() -> form2.isFinishing());
         JudgeOrderActivity result = Host.start(shadowOf(form2).getNextStartedActivity());
