@@ -19,6 +19,8 @@ import fire.star.util.HttpUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /*
 * 1 师傅的评论页面
@@ -82,6 +84,19 @@ public class OrderCommentsActivity extends BaseActivity implements View.OnClickL
                 // covers a dialog that has already closed.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                // Only a reply with status "success" shows the success dialog; a refusal shows its
+                // message and the page stays.
+                String msg = "评价失败";
+                try {
+                    JSONObject reply = new JSONObject(result);
+                    msg = "success".equals(reply.optString("status")) ? null : reply.optString("msg", msg);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (msg != null) {
+                    Toast.makeText(OrderCommentsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 final FireStarDialog feedBackDialog = new FireStarDialog
                         (OrderCommentsActivity.this, "提示", "评价成功！", "确定");

@@ -1,6 +1,7 @@
 package fire.star.ui.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,12 @@ public class MasterClassJobTest {
         OrderCommentsActivity rate = Host.start(new Intent(Host.app(), OrderCommentsActivity.class).putExtra("order_sn", "M202612010001"));
         rate.findViewById(R.id.comments_release).performClick();
         assertEquals("评论不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) rate.findViewById(R.id.comments_et)).setText("老师很耐心");   // the course has not ended
+        rate.findViewById(R.id.comments_release).performClick();
+        Host.waitUntil(() -> "订单未完成".equals(ShadowToast.getTextOfLatestToast()));
+        Host.passTime(Duration.ofSeconds(1));   // the loading dialog's least showing time
+        assertEquals(null, Host.shownDialog());   // no 评价成功！
+        assertFalse(rate.isFinishing());
     }
 
     @Test

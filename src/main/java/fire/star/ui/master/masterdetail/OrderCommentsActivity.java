@@ -25,6 +25,8 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 /**
  * Star rating form for one order: boxes 2 to 5 light up cumulatively, a checkbox toggles
  * anonymity, and the release button posts the comment.
@@ -86,9 +88,16 @@ public class OrderCommentsActivity extends BaseActivity implements View.OnClickL
             }
             @Override
             public void requestSuccess(String result) throws Exception {
-               // The result body is not parsed; any delivered response shows the success dialog.
+               // Only a reply with status "success" shows the success dialog; a refusal shows its
+               // message and the screen stays.
                if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                JSONObject reply = new JSONObject(result);
+                if (!"success".equals(reply.optString("status"))) {
+                    String msg = reply.optString("msg");
+                    NewToast.makeText(OrderCommentsActivity.this, msg.length() > 0 ? msg : "评价失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 final FireStarDialog feedBackDialog = new FireStarDialog(OrderCommentsActivity.this, "提示", "评价成功！", "确定");
                 feedBackDialog.show();
