@@ -202,28 +202,28 @@ public class DisplayInformationByStay extends BaseActivity
                 {
                     threeStarButton.setSelected(true);
                     threeStarId = "2";
-                    selectedIds.add(0, threeStarId);
+                    if (!selectedIds.contains(threeStarId)) selectedIds.add(0, threeStarId);
                 }
 
                 if (hotels.get(i).getId().equals("3"))
                 {
                     fourStarButton.setSelected(true);
                     fourStarId = "3";
-                    selectedIds.add(0, fourStarId);
+                    if (!selectedIds.contains(fourStarId)) selectedIds.add(0, fourStarId);
                 }
 
                 if (hotels.get(i).getId().equals("4"))
                 {
                     fiveStarButton.setSelected(true);
                     fourStarId = "4";
-                    selectedIds.add(0, fourStarId);
+                    if (!selectedIds.contains(fourStarId)) selectedIds.add(0, fourStarId);
                 }
 
                 if (hotels.get(i).getId().equals("5"))
                 {
                     moreFiveStarButton.setSelected(true);
                     moreFiveStarId = "5";
-                    selectedIds.add(0, moreFiveStarId);
+                    if (!selectedIds.contains(moreFiveStarId)) selectedIds.add(0, moreFiveStarId);
                 }
 
             }
