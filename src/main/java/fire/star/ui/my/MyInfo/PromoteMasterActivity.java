@@ -246,7 +246,9 @@ public class PromoteMasterActivity extends BaseActivity implements View.OnClickL
         View view = LayoutInflater.from(this).inflate(R.layout.adapter,null,false);
         FrameLayout save_img =(FrameLayout) view.findViewById(R.id.save_img);
         ImageView promote_img = (ImageView) view.findViewById(R.id.promote_img);
-        ImageLoader.getInstance().displayImage(promoteResult.getInfo().get(position).getUrl(), promote_img, options);
+        // Loaded before the card is drawn below, so the shared bitmap holds the picture and not
+        // the loading placeholder.
+        promote_img.setImageBitmap(ImageLoader.getInstance().loadImageSync(promoteResult.getInfo().get(position).getUrl(), options));
 
 
         TextView promote_name = (TextView) view.findViewById(R.id.promote_name);
