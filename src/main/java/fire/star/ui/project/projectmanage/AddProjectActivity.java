@@ -42,6 +42,8 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 public class AddProjectActivity extends BaseActivity {
 
     private static final int MY_PERMISSIONS_CALL_PHONE = 111;
@@ -418,8 +420,11 @@ public class AddProjectActivity extends BaseActivity {
                     public void requestSuccess(String result) throws Exception {
                         Log.e("projectSettingActivity", "requestSuccess: ------------------" + result);
                         dismissDialog();
-                        NewToast.makeText(getApplication(), "封面修改成功！", Toast.LENGTH_SHORT).show();
-                        GlideUtils.loadImageView(AddProjectActivity.this, coverImage, coverImg, R.drawable.test, R.drawable.test);
+                        // Only status "0" counts as saved, as in the other steps of the form.
+                        if ("0".equals(new JSONObject(result).getString("status"))) {
+                            NewToast.makeText(getApplication(), "封面修改成功！", Toast.LENGTH_SHORT).show();
+                            GlideUtils.loadImageView(AddProjectActivity.this, coverImage, coverImg, R.drawable.test, R.drawable.test);
+                        }
                     }
                 });
                 break;

@@ -34,6 +34,8 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 /**
  * 分类
  */
@@ -265,8 +267,9 @@ public class AddProjectTypeActivty extends BaseActivity {
     }
 
     /**
-     * Sends uid, project_id and categoryType. On success the chosen category goes back to the
-     * caller with result code 1 and the screen closes. On failure the screen stays open.
+     * Sends uid, project_id and categoryType. When the reply's status is "0" the chosen category
+     * goes back to the caller with result code 1 and the screen closes. Otherwise the screen stays
+     * open.
      */
     private void addData() {
         showDialog(AddProjectTypeActivty.this);
@@ -285,11 +288,14 @@ public class AddProjectTypeActivty extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
                 dismissDialog();
-                NewToast.makeText(AddProjectTypeActivty.this, "提交成功！", Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent();
-                intent.putExtra("category", categoryType);
-                setResult(1, intent);
-                finish();
+                // Only status "0" counts as saved, as in the title step.
+                if ("0".equals(new JSONObject(result).getString("status"))) {
+                    NewToast.makeText(AddProjectTypeActivty.this, "提交成功！", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent();
+                    intent.putExtra("category", categoryType);
+                    setResult(1, intent);
+                    finish();
+                }
 
 
             }

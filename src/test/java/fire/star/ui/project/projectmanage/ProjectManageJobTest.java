@@ -216,6 +216,13 @@ public class ProjectManageJobTest {
         Host.passTime(Duration.ofSeconds(1));
         Host.waitUntil(() -> again.isFinishing() && row(manage, "2027 江南夏日音乐会") != null);
         assertEquals("审核中", ((TextView) row(manage, "2027 江南夏日音乐会").findViewById(R.id.preview_vertify)).getText().toString());
+
+        tap(wizard, R.id.ll_add_type);   // the first form, still open: the project is in review now
+        AddProjectTypeActivty type = Host.start(shadowOf(wizard).getNextStartedActivityForResult().intent);
+        Host.waitUntil(() -> ((ListView) type.findViewById(R.id.lv_list)).getAdapter() != null);
+        tap(type, R.id.base_right);
+        Host.loaded(type);
+        assertFalse(type.isFinishing());
     }
 
     /** Taps the text in the shown dialog. */
