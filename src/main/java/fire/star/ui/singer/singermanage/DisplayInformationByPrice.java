@@ -86,6 +86,10 @@ public class DisplayInformationByPrice extends BaseActivity {
                         }
                     });
                     break;
+                case 199:
+                    NewToast.makeText(DisplayInformationByPrice.this, "数据提交失败！",
+                            Toast.LENGTH_SHORT).show();
+                    break;
             }
 
         }
@@ -305,11 +309,12 @@ public class DisplayInformationByPrice extends BaseActivity {
                                 dismissDialog();
                             } else {
                                 dismissDialog();
-                                NewToast.makeText(DisplayInformationByPrice.this, "数据提交失败！",
-                                        Toast.LENGTH_SHORT).show();
+                                handler.sendEmptyMessage(199);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dismissDialog();
+                            handler.sendEmptyMessage(199);
                         }
                     }
                 }).start();
