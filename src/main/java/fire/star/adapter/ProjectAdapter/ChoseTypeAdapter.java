@@ -74,6 +74,13 @@ public class ChoseTypeAdapter extends RecyclerView.Adapter<ChoseTypeAdapter.MyVi
         holder.place.setText(projectInfo.getPlace_time().get(position).getPlace());
         holder.time.setText(projectInfo.getPlace_time().get(position).getEnd_time());
 
+        // A recycled holder starts as a new row does: unchecked, with the price field as the
+        // layout shows it. The old row's listener goes first, so nothing is reported for it.
+        holder.cb_check.setOnCheckedChangeListener(null);
+        holder.cb_check.setChecked(false);
+        holder.cb_check.setSelected(false);
+        holder.ll_price.setVisibility(View.VISIBLE);
+
         // Checking the box shows the price field and selects every sponsor tag. Unchecking hides
         // the field, deselects all tags, clears the price and reports "0" for this row.
         holder.cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -179,6 +186,7 @@ public class ChoseTypeAdapter extends RecyclerView.Adapter<ChoseTypeAdapter.MyVi
         if (oldWatcher instanceof TextWatcher) {
             holder.etPrice.removeTextChangedListener((TextWatcher) oldWatcher);
         }
+        holder.etPrice.setText("");
         TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
