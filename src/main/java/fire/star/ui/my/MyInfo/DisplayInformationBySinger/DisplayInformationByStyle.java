@@ -158,6 +158,12 @@ public class DisplayInformationByStyle extends BaseActivity implements OnClickLi
 					conn.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 				
 			}
