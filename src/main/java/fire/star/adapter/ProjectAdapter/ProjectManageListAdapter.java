@@ -25,6 +25,8 @@ import fire.star.util.OkhttpUtils;
 import fire.star.util.SharePreferenceUtils;
 import fire.star.view.NewToast;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -139,14 +141,15 @@ public class ProjectManageListAdapter extends BaseAdapter {
 
                         @Override
                         public void doPositive() {
+                                final ProjectListInfo.ResultsBean item = data.get(position);
                                 Map<String, Object> map = new LinkedHashMap<>();
                                 // The user id is read from shared preferences when the deletion is
                                 // confirmed, with an empty default if none is stored.
                                 map.put("uid", SharePreferenceUtils.getString(context, "uid", ""));
-                                map.put("project_id",data.get(position).getProject_id());
-                                // Both outcomes close the dialog. Only success removes the row and
-                                // shows a toast, so a failed request leaves the list as it was
-                                // with no message.
+                                map.put("project_id",item.getProject_id());
+                                // Both outcomes close the dialog. Only a "success" reply removes
+                                // the confirmed project and shows a toast; a refusal shows its
+                                // message, and a failed request leaves the list as it was.
                                 OkhttpUtils.getInstance().doGet("http://api.example/Project_dock/project_del", map, new OkhttpUtils.DataCallBack() {
                                     @Override
                                     public void requestFailure(Request request, IOException e) {
@@ -156,7 +159,12 @@ public class ProjectManageListAdapter extends BaseAdapter {
                                     @Override
                                     public void requestSuccess(String result) throws Exception {
                                         fsdt.dismiss();
-                                        data.remove(position);
+                                        JSONObject reply = new JSONObject(result);
+                                        if (!"success".equals(reply.optString("status"))) {
+                                            NewToast.makeText(context,reply.optString("msg"),Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                        data.remove(item);
                                         notifyDataSetChanged();
                                         NewToast.makeText(context,"删除成功!",Toast.LENGTH_SHORT).show();
                                     }

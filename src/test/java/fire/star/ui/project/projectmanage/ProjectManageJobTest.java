@@ -274,9 +274,17 @@ public class ProjectManageJobTest {
         Host.passTime(Duration.ofSeconds(1));
         Host.waitUntil(() -> row(list, "秋季路演") != null);
         assertEquals("待审核", ((TextView) row(list, "秋季路演").findViewById(R.id.preview_vertify)).getText().toString());
+        ProjectManageActivity stale = Host.start(new Intent(Host.app(), ProjectManageActivity.class));   // opened once more
+        Host.passTime(Duration.ofSeconds(1));
+        Host.waitUntil(() -> row(stale, "秋季路演") != null);
         row(list, "秋季路演").findViewById(R.id.project_img_delete).performClick();
         answer("确认");
         Host.waitUntil(() -> row(list, "秋季路演") == null && "删除成功!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the other list, loaded before, still shows it: the server refuses there, and its row stays
+        row(stale, "秋季路演").findViewById(R.id.project_img_delete).performClick();
+        answer("确认");
+        Host.waitUntil(() -> "项目不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(row(stale, "秋季路演") != null);
 
         // a running project: its prices edited and saved, shown when opened again
         row(list, "2027 城市草莓音乐节").findViewById(R.id.ll_background).performClick();
