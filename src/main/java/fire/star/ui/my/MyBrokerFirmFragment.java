@@ -230,6 +230,7 @@ public class MyBrokerFirmFragment extends Fragment implements View.OnClickListen
             super.handleMessage(msg);
             switch (msg.what){
                 case 105://获取个人信息
+                    if (getActivity() == null) break;
                     mfr = (UserInfoRequest) msg.obj;
                     result = mfr.getResults();
 
@@ -478,7 +479,7 @@ public class MyBrokerFirmFragment extends Fragment implements View.OnClickListen
             case R.id.my_broker_authentication_rl:
                 if (NetworkUtil.isNetworkAvailable(getContext())){
                     //未认证时进入认证页面
-                    if (!result.getVerify().equals("1")){
+                    if (result != null && !result.getVerify().equals("1")){
                         startActivity(new Intent(getActivity(),CertificationActivity.class));
                     }
                 }else {
