@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.zxing.WriterException;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -143,11 +144,15 @@ public class InviteMeActivity extends BaseActivity implements InviteMeView {
     }
 
     /**
-     * Failures leave the screen unchanged.
+     * Failure shows the message. The list keeps what it held, and a failed load more takes its
+     * page back, as the browse history does.
      */
     @Override
     public void getInviteMeListFail(String error) {
-
+        if (offset > 0) {
+            offset = offset - 1;
+        }
+        ToastUtils.show(error);
     }
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches one page and passes it to the activity on the main thread. It keeps a strong reference
- * to the activity. Errors are dropped, and getInviteMeListFail is never called from here.
+ * to the activity. Errors go to getInviteMeListFail.
  */
 public class InviteMePresenter {
     private InviteMeActivity inviteMeActivity;
@@ -40,7 +40,7 @@ public class InviteMePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        inviteMeActivity.getInviteMeListFail(e.getMessage());
                     }
 
                     @Override
