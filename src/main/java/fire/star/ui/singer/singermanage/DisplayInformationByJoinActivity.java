@@ -66,6 +66,9 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
     private TextView displayInformationJionDo;
     private List<String> jionActivityBtnId=new ArrayList<>();
     private List<JoinActivity> activityBySinger;
+    // Saving waits until the stored values have been shown: a form that never loaded would
+    // overwrite them with blanks.
+    private boolean loaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,6 +176,7 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
                 }
             }
         }
+        loaded = true;
     }
 
     private void initView() {
@@ -226,6 +230,10 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
                 finish();
                 break;
             case R.id.display_information_jion_do:
+                if (!loaded) {
+                    NewToast.makeText(this, "网络断开连接", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

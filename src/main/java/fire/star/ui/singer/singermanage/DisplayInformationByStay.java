@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -62,6 +63,9 @@ public class DisplayInformationByStay extends BaseActivity implements View.OnCli
     }};
     private List<EditText> dataArray = new ArrayList<>();
     private List<MyHotel> hotelBySinger;
+    // Saving waits until the stored values have been shown: a form that never loaded would
+    // overwrite them with blanks.
+    private boolean loaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,6 +148,7 @@ public class DisplayInformationByStay extends BaseActivity implements View.OnCli
 
                 dialog.dismiss();
                 showSingerHotel();
+                loaded = true;
             }
         });
     }
@@ -345,7 +350,10 @@ public class DisplayInformationByStay extends BaseActivity implements View.OnCli
     }
 
     public void pushData() {
-
+        if (!loaded) {
+            Toast.makeText(this, "网络断开连接", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         new Thread(new Runnable() {
             @Override

@@ -82,6 +82,10 @@ public class DisplayInformationByTravel extends BaseActivity implements
 
 	private List<String> travelBtnId = new ArrayList<String>();
 
+	// Saving waits until the stored values have been shown: a form that never loaded would
+	// overwrite them with blanks.
+	private boolean loaded;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -228,6 +232,7 @@ public class DisplayInformationByTravel extends BaseActivity implements
 		}
 		travelBtnId = new ArrayList<String>(
 				new LinkedHashSet<String>(travelBtnId));
+		loaded = true;
 	}
 
 	private void initView() {
@@ -276,6 +281,10 @@ public class DisplayInformationByTravel extends BaseActivity implements
 			finish();
 			break;
 		case R.id.display_information_travel_do:
+			if (!loaded) {
+				Toast.makeText(this, "网络断开连接", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

@@ -51,6 +51,9 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
             adPerformerId, guestFeastId, musicFestivalId, barId, otherId;
 
     private List<JoinActivity> joinActivities;
+    // Saving waits until the stored values have been shown: a form that never loaded would
+    // overwrite them with blanks.
+    private boolean loaded;
     private List<String> selectedIds=new ArrayList<>();
     private String currentId;
 
@@ -185,6 +188,7 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
                 }
             }
         }
+        loaded = true;
     }
 
     private void bindViews() {
@@ -223,6 +227,10 @@ public class DisplayInformationByJoinActivity extends BaseActivity implements Vi
                 finish();
                 break;
             case R.id.display_information_jion_do:
+                if (!loaded) {
+                    Toast.makeText(this, "网络断开连接", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 //提交选择的活动信息
                 new Thread(new Runnable() {
                     @Override

@@ -44,6 +44,9 @@ public class DisplayInformationByStay extends BaseActivity
 
     private LoadingDialog loadingDialog;
     private List<MyHotel> hotels;
+    // Saving waits until the stored values have been shown: a form that never loaded would
+    // overwrite them with blanks.
+    private boolean loaded;
     private Button threeStarButton;
     private Button fourStarButton;
     private Button fiveStarButton;
@@ -178,6 +181,7 @@ public class DisplayInformationByStay extends BaseActivity
                                                 loadingDialog.dismiss();
 
                                                 markSelectedHotels();
+                                                loaded = true;
 
                                             }
 
@@ -400,6 +404,11 @@ public class DisplayInformationByStay extends BaseActivity
 
     public void saveHotels()
     {
+        if (!loaded)
+        {
+            Toast.makeText(this, "网络断开连接", Toast.LENGTH_SHORT).show();
+            return;
+        }
         new Thread(new Runnable()
         {
             @Override

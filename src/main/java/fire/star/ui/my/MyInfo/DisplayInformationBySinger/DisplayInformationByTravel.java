@@ -57,6 +57,9 @@ public class DisplayInformationByTravel extends BaseActivity implements
 	private String carId;
 	private String currentTrafficId;
 	private List<String> selectedTrafficIds = new ArrayList<String>();
+	// Saving waits until the stored values have been shown: a form that never loaded would
+	// overwrite them with blanks.
+	private boolean loaded;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -196,6 +199,7 @@ public class DisplayInformationByTravel extends BaseActivity implements
 		}
 		selectedTrafficIds = new ArrayList<String>(
 				new LinkedHashSet<String>(selectedTrafficIds));
+		loaded = true;
 	}
 
 	private void bindViews() {
@@ -237,6 +241,10 @@ public class DisplayInformationByTravel extends BaseActivity implements
 			break;
 
 		case R.id.display_information_travel_do:
+			if (!loaded) {
+				Toast.makeText(this, "网络断开连接", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			new Thread(new Runnable() {
 
 				@Override
