@@ -24,6 +24,7 @@ import fire.star.util.HttpUtil2;
 import fire.star.util.LoadingDialog;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -331,9 +332,20 @@ public class DisplayInformationByStay extends BaseActivity
                         Message message = Message.obtain();
                         message.what = 100;
                         resultHandler.sendMessage(message);
+                    } else
+                    {
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    resultHandler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -452,6 +464,9 @@ public class DisplayInformationByStay extends BaseActivity
                         Message message = Message.obtain();
                         message.what = 199;
                         resultHandler.sendMessage(message);
+                    } else
+                    {
+                        throw new IOException("HTTP " + connection.getResponseCode());
                     }
                 } catch (Exception e)
                 {
