@@ -76,6 +76,11 @@ public class SingerStyleAdapter extends RecyclerView.Adapter<SingerStyleAdapter.
     @Override
     public void onBindViewHolder(final LabelViewHolder holder, final int position) {
         holder.labeItembtn.setText(datas.get(position).getName());
+        // setSelects finds the label views through this list and their tags.
+        holder.labeItembtn.setTag(datas.get(position).getId());
+        if (!selectTextViews.contains(holder.labeItembtn)) {
+            selectTextViews.add(holder.labeItembtn);
+        }
         for (int i = 0; i < datas.size(); i++) {
             // Items with selected == 1 get red text and a copy of their id and name added to
             // selects, unless selects already holds that id.
