@@ -115,6 +115,8 @@ public class StarProfileJobTest {
         click(home, R.id.my_details);
         MyDetailsActivity details = open(MyDetailsActivity.class);
         Host.waitUntil(() -> text(details, R.id.input_star_name).equals("夏沐"));
+        assertEquals("民谣、流行", text(details, R.id.select_star_style));   // all of hers, as a save sends them back
+        assertEquals("南风、旧信", text(details, R.id.input_star_zp));
         type(details, R.id.input_star_name, "夏沐晴");
         type(details, R.id.input_star_zp, "星河长明");
         click(details, R.id.select_star_style);
@@ -162,7 +164,7 @@ public class StarProfileJobTest {
         MyDetailsActivity again = open(MyDetailsActivity.class);
         Host.waitUntil(() -> text(again, R.id.input_star_name).equals("夏沐晴"));
         assertEquals("星河长明", text(again, R.id.input_star_zp));
-        assertEquals("中国风", text(again, R.id.select_star_style));
+        assertEquals("中国风、摇滚", text(again, R.id.select_star_style));
         PriceActivity pricesAgain = Host.start(pricesIntent);
         Host.waitUntil(() -> text(pricesAgain, R.id.select_hunli_master).equals("愿意"));
         assertEquals("愿意", text(pricesAgain, R.id.select_xingxiang_master));

@@ -196,14 +196,18 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
                             select_star_type.setText("主持人");
                         }
                         input_star_head.setText(starBasicInfomationBean.getNick());
-                        // Only the first style and the first representative work are shown, even
-                        // when the server returns several.
-                        select_star_style.setText(starBasicInfomationBean.getStyle().get(0).getName());
+                        // Every style and representative work is shown, joined with "、", so a
+                        // save sends them all back.
+                        List<String> styles = new ArrayList<>();
+                        for (StarBasicInfomationBean.StyleBean style : starBasicInfomationBean.getStyle()) {
+                            styles.add(style.getName());
+                        }
+                        select_star_style.setText(TextUtils.join("、", styles));
 
                         if (starBasicInfomationBean.getRepresentative() == null) {
                             input_star_zp.setText("");
                         } else {
-                            input_star_zp.setText(starBasicInfomationBean.getRepresentative().get(0));
+                            input_star_zp.setText(TextUtils.join("、", starBasicInfomationBean.getRepresentative()));
                         }
                     }
 
@@ -253,12 +257,16 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsView, Ba
             select_star_type.setText("主持人");
         }
         input_star_head.setText(starBasicInfomationBean.getNick());
-        select_star_style.setText(starBasicInfomationBean.getStyle().get(0).getName());
+        List<String> styles = new ArrayList<>();
+        for (StarBasicInfomationBean.StyleBean style : starBasicInfomationBean.getStyle()) {
+            styles.add(style.getName());
+        }
+        select_star_style.setText(TextUtils.join("、", styles));
 
         if (starBasicInfomationBean.getRepresentative() == null) {
             input_star_zp.setText("");
         } else {
-            input_star_zp.setText(starBasicInfomationBean.getRepresentative().get(0));
+            input_star_zp.setText(TextUtils.join("、", starBasicInfomationBean.getRepresentative()));
         }
     }
 
