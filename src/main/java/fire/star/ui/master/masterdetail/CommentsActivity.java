@@ -96,7 +96,7 @@ public class CommentsActivity extends BaseActivity {
                 } else if (upOrDown == 1){
                     // 加载更多时把新一页追加到已有列表
                     comments.addAll(comment);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     comments_refresh.stopLoadMore();
                 }
                 // The adapter is rebuilt over comments in both modes.
