@@ -646,14 +646,20 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         RegistrationBySuccessfulDialog.dismiss();}
         catch (Exception e){
             e.printStackTrace();}
+
+
+        super.onDestroy();
+    }
+
+    // The result reaches the caller only if it is set before the screen finishes.
+    @Override
+    public void finish() {
         Intent data = new Intent();
         data.putExtra("registed", REGIST_SECCEED);
         data.putExtra("name",regist_tel_et.getText().toString());
         data.putExtra("password",regist_password_et.getText().toString());
         setResult(308, data);
-
-
-        super.onDestroy();
+        super.finish();
     }
 
     @Override
