@@ -118,6 +118,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshView == null) return;
                         initData(map);
                         lastRefreshTime = refreshView.getLastRefreshTime();
                     }
@@ -157,6 +158,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
         OkhttpUtils.getInstance().doGet("http://api.example/Activity/myList", map, new OkhttpUtils.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                if (refreshView == null) return;
                 refreshView.stopRefresh();
                 if(upOrDown==1){
                     refreshView.stopLoadMore();
@@ -168,6 +170,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void requestSuccess(String result) throws Exception {
                 Log.e("test----------------", "singer onSuccess: "+upOrDown+result);
+                if (refreshView == null) return;
                 Gson gson=new Gson();
                 results = gson.fromJson(result, MyDemandListInfo.class);
                 if (upOrDown==0){
@@ -347,6 +350,7 @@ public class MyReleaseActivity extends BaseActivity implements View.OnClickListe
             public void requestSuccess(String result) throws Exception {
                 dismissDialog();
                 NewToast.makeText(MyReleaseActivity.this,"数据删除成功",Toast.LENGTH_SHORT).show();
+                if (refreshView == null) return;
                 // Mode 3 makes the reload replace the list even if nothing is left.
                 upOrDown=3;
                 page=1;
