@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import fire.star.com.host.Host;
 import fire.star.entity.queryactivityrecord.Record;
 import fire.star.ui.singer.singermanage.DisplayActorInformationActivity;
 import fire.star.ui.singer.singermanage.DisplayInfomationByCompany;
+import fire.star.ui.singer.singermanage.DisplayInformationActivity;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecord;
 import fire.star.ui.singer.singermanage.DisplayInformationByActivityRecordToAdd;
 import fire.star.ui.singer.singermanage.DisplayInformationByDistance;
@@ -224,6 +226,18 @@ public class ArtistHomePageJobTest {
         Host.clickAndWait(add.findViewById(R.id.base_right));
         Host.passTime(Duration.ofMillis(600));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void anArtistSendsHerHomePageForReviewFromTheOlderHubAndTheWaitEnds() {
+        AvailabilityCalendarJobTest.login("13800000001", "star1234");
+        DisplayInformationActivity hub = Host.start(new Intent(Host.app(), DisplayInformationActivity.class));
+        Host.clickAndWait(hub.findViewById(R.id.editor_submit_audit));
+        Host.idle();
+        assertTrue(Host.texts(hub).contains("提交成功,请等待审核"));
+        assertFalse(((Dialog) field(hub, "loadingDialog")).isShowing());
+        AvailabilityCalendarJobTest.confirm("提交成功,请等待审核");
+        assertTrue(hub.isFinishing());
     }
 
     @Test

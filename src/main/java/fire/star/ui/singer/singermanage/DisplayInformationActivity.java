@@ -174,8 +174,8 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
                 case 1000:
                     ReviewSingerRequest reviewSingerRequest = (ReviewSingerRequest) msg.obj;
                     if (reviewSingerRequest.getResults().getUid().equals(uid)) {
-                        if (loadingTipDialog != null && loadingTipDialog.isShowing()) {
-                            loadingTipDialog.dismiss();
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                         final ConfirmDialog dialog = new ConfirmDialog(DisplayInformationActivity.this, "提示", "提交成功,请等待审核", "确认");
                         dialog.show();
@@ -420,6 +420,7 @@ public class DisplayInformationActivity extends BaseActivity implements View.OnC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         }).start();
